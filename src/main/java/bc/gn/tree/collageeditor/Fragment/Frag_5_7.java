@@ -1,0 +1,558 @@
+package bc.gn.tree.collageeditor.Fragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.ClipData;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.DragEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import bc.gn.tree.collageeditor.R;
+import bc.gn.tree.collageeditor.activity.ImageEditingMain;
+import bc.gn.tree.collageeditor.activity.ImageEditingSecond;
+
+import com.squareup.picasso.Picasso;
+
+/**
+ * Collage fragment with five image slots (image1 to image5) in layout fragment_5_7. An empty slot
+ * opens the gallery when tapped, a filled one opens the edit dialog, and a long press drags a slot
+ * onto another to swap them. Slot state is kept in the static fields of ImageEditingMain, so it
+ * outlives this fragment instance.
+ */
+public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnDragListener {
+
+    LinearLayout containerLayout;
+    ImageView backgroundImage;
+
+    private View rootview;
+    /**
+     * Each view's tag holds the URI of its image as a String or Uri, and "" when empty. Clicks,
+     * edits and drags all read it through toString().
+     */
+    ImageView imageview, imagecircleview, imagecircleview2, imagecircleview21, imagecircleview211;
+    /**
+     * Request codes must stay distinct from each other, from SELECT_URI and from REQUEST_CHANGE.
+     * onActivityResult tells the slots apart only by this code.
+     */
+    private static int RESULT_LOAD_IMAGE = 1;
+    private  int RESULT_LOAD_IMAGE2 = 512;
+    private  int RESULT_LOAD_IMAGE3 =111;
+    private  int RESULT_LOAD_IMAGE4 =112;
+    private  int RESULT_LOAD_IMAGE5 =113;
+
+    /**
+     * Never assigned, so it is 0. Its results match no explicit branch and fall through to the
+     * image*Selected branches.
+     */
+    private  int REQUEST_CHANGE;
+    /**
+     * Set when a filled slot is tapped. They decide which slot a result from the change-image
+     * picker goes to.
+     */
+    boolean image1Selected = false;
+    boolean image2Selected = false;
+    private boolean btn1click = false;
+    private boolean btn2click = false;
+    private boolean btn3click = false;
+    private boolean btn4click = false;
+    private boolean btn5click = false;
+    public Uri selectedImage;
+    public Uri selectedImage2;
+
+    public Uri selectedImage3;
+    public Uri selectedImage4;
+    boolean image3Selected = false;
+    public Uri selectedImage5;
+    boolean image4Selected = false;
+    boolean image5Selected = false;
+    public static final int SELECT_URI = 20;
+
+
+
+    public Frag_5_7() {
+
+
+    }
+
+
+    private void openGallery() {
+        Intent galleryIntent = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE);
+    }
+    /**
+     * The dialog offers change image (gallery with REQUEST_CHANGE), edit (ImageEditingSecond with
+     * SELECT_URI) or cancel. The slot acted on is the one whose ImgID was set in onClick.
+     */
+    private void opendialog() {
+        final Dialog dialog = new Dialog(getActivity());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.custom_dialog);
+        TextView tvEdit = (TextView) dialog.findViewById(R.id.tvEdit);
+        TextView tvCancle = (TextView) dialog.findViewById(R.id.tvCancle);
+        TextView tvChangeimage = (TextView) dialog.findViewById(R.id.tvChangeimage);
+        tvChangeimage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                startActivityForResult(galleryIntent, REQUEST_CHANGE);
+                dialog.dismiss();
+            }
+        });
+
+        tvEdit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // The slot's tag is passed through the static selected_uri. The returning
+                // SELECT_URI result uses SelectedImg to find the slot again.
+                Intent intent = null;
+                if (ImageEditingMain.ImgID == 1) {
+                    ImageEditingMain.SelectedImg = "img1";
+                    ImageEditingMain.selected_uri = imageview.getTag().toString();
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
+
+                } else if (ImageEditingMain.ImgID == 2) {
+                    ImageEditingMain.SelectedImg = "img2";
+                    ImageEditingMain.selected_uri = imagecircleview.getTag().toString();
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
+
+                } else if (ImageEditingMain.ImgID == 3) {
+                    ImageEditingMain.SelectedImg = "img3";
+                    ImageEditingMain.selected_uri = imagecircleview2.getTag().toString();
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
+
+                }
+                else if (ImageEditingMain.ImgID == 4) {
+                    ImageEditingMain.SelectedImg = "img4";
+                    ImageEditingMain.selected_uri = imagecircleview21.getTag().toString();
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
+
+                } else {
+                    if (ImageEditingMain.ImgID == 5) {
+                        ImageEditingMain.SelectedImg = "img5";
+                        ImageEditingMain.selected_uri = imagecircleview211.getTag().toString();
+                        intent = new Intent(getActivity(), ImageEditingSecond.class);
+
+                    }
+                    ImageEditingMain.changed = false;
+                    dialog.dismiss();
+
+                }
+                startActivityForResult(intent, SELECT_URI);
+                ImageEditingMain.changed = false;
+                dialog.dismiss();
+
+            }
+        });
+
+        tvCancle.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+            }
+        });
+        dialog.show();
+        // The width is set after show(), on a copy of the current window attributes, so that the
+        // dialog spans the screen width.
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        Window window = dialog.getWindow();
+        lp.copyFrom(window.getAttributes());
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+
+        window.setAttributes(lp);
+
+    }
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Branches are tested in order and only the first match runs. The explicit request-code
+        // branches therefore take precedence over the image*Selected fallbacks further down.
+        if (requestCode == RESULT_LOAD_IMAGE && resultCode == Activity.RESULT_OK && null!=data) {
+             selectedImage = data.getData();
+            ImageEditingMain.ImgID=1;
+            ImageEditingMain.editImage=selectedImage.toString();
+            // A fresh pick is added to ImageList. Replacements made through the fallback branches
+            // below are not added.
+            ImageEditingMain.ImageList.add(selectedImage.toString());
+            // skipMemoryCache makes Picasso decode the URI again instead of reusing a bitmap held
+            // in memory.
+            Picasso.with(getActivity()).load(selectedImage.toString()).skipMemoryCache().into(imageview);
+            imageview.setTag(selectedImage);
+       } else if (requestCode == RESULT_LOAD_IMAGE2 && resultCode == Activity.RESULT_OK) {
+             this.selectedImage2 = data.getData();
+            ImageEditingMain.ImgID=2;
+            ImageEditingMain.editImage2=selectedImage2.toString();
+            Picasso.with(getActivity()).load(selectedImage2.toString()).skipMemoryCache().into(imagecircleview);
+            imagecircleview.setTag(selectedImage2);
+           ImageEditingMain.ImageList.add(selectedImage2.toString());
+        } else if(requestCode == RESULT_LOAD_IMAGE3 && resultCode == Activity.RESULT_OK){
+           this.selectedImage3 = data.getData();
+            ImageEditingMain.ImgID=3;
+            ImageEditingMain.editImage3=selectedImage3.toString();
+            Picasso.with(getActivity()).load(selectedImage3.toString()).skipMemoryCache().into(imagecircleview2);
+            imagecircleview2.setTag(selectedImage3);
+           ImageEditingMain.ImageList.add(selectedImage3.toString());
+        }else if(requestCode == RESULT_LOAD_IMAGE4 && resultCode == Activity.RESULT_OK){
+           this.selectedImage4 = data.getData();
+            ImageEditingMain.ImgID=4;
+            ImageEditingMain.editImage4=selectedImage4.toString();
+            Picasso.with(getActivity()).load(selectedImage4.toString()).skipMemoryCache().into(imagecircleview21);
+            imagecircleview21.setTag(selectedImage4);
+           ImageEditingMain.ImageList.add(selectedImage4.toString());
+        }else if(requestCode == RESULT_LOAD_IMAGE5 && resultCode == Activity.RESULT_OK){
+           this.selectedImage5 = data.getData();
+            ImageEditingMain.ImgID=5;
+            ImageEditingMain.editImage5=selectedImage5.toString();
+            Picasso.with(getActivity()).load(selectedImage5.toString()).skipMemoryCache().into(imagecircleview211);
+            imagecircleview211.setTag(selectedImage5);
+           ImageEditingMain.ImageList.add(selectedImage5.toString());
+        }
+        else if (requestCode == RESULT_LOAD_IMAGE && resultCode == Activity.RESULT_CANCELED && null != data) {
+            btn1click=false;
+        }
+        else if (requestCode == RESULT_LOAD_IMAGE2 && resultCode == Activity.RESULT_CANCELED) {
+            btn2click=false;
+        }
+        else if(requestCode == RESULT_LOAD_IMAGE3 && resultCode == Activity.RESULT_CANCELED){
+            btn3click=false;
+        }
+        else if(requestCode == RESULT_LOAD_IMAGE4 && resultCode == Activity.RESULT_CANCELED){
+            btn4click=false;
+        }
+        else if(requestCode == RESULT_LOAD_IMAGE5 && resultCode == Activity.RESULT_CANCELED){
+            btn5click=false;
+        }else if (requestCode == SELECT_URI && resultCode == Activity.RESULT_OK) {
+            // The editor sets changed only when it produced a new image. Otherwise the slot keeps
+            // its current image and tag.
+            if (ImageEditingMain.changed) {
+
+
+                if (ImageEditingMain.SelectedImg.equals("img1")) {
+                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, imageview);
+                    imageview.setTag(ImageEditingMain.selected_uri);
+                    ImageEditingMain.SelectedImg = "";
+                    ImageEditingMain.editImage=ImageEditingMain.selected_uri;
+
+                } else if (ImageEditingMain.SelectedImg.equals("img2")) {
+                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, imagecircleview);
+                    imagecircleview.setTag(ImageEditingMain.selected_uri);
+                    ImageEditingMain.editImage2=ImageEditingMain.selected_uri;
+
+                } else if (ImageEditingMain.SelectedImg.equals("img3")) {
+                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, imagecircleview2);
+                    imagecircleview2.setTag(ImageEditingMain.selected_uri);
+                    ImageEditingMain.SelectedImg = "";
+                    ImageEditingMain.editImage3=ImageEditingMain.selected_uri;
+                }else if (ImageEditingMain.SelectedImg.equals("img4")) {
+                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, imagecircleview21);
+                    imagecircleview21.setTag(ImageEditingMain.selected_uri);
+                    ImageEditingMain.SelectedImg = "";
+                    ImageEditingMain.editImage4=ImageEditingMain.selected_uri;
+                }else if (ImageEditingMain.SelectedImg.equals("img5")) {
+                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, imagecircleview211);
+                    imagecircleview211.setTag(ImageEditingMain.selected_uri);
+                }
+                // Cleared after every handled edit so a later SELECT_URI result cannot apply to a
+                // stale slot.
+                ImageEditingMain.SelectedImg = "";
+                ImageEditingMain.changed = false;
+            }
+        }
+        // Any other result with data replaces the image of the slot picked last
+        else if (image1Selected && null != data) {
+
+             // The flags are tested from slot 1 upward, so when several are true the lowest slot
+             // takes the result. Tapping slot 2, for example, clears only the flags for slots 1
+             // and 2.
+             selectedImage = data.getData();
+            ImageEditingMain.ImgID=1;
+            ImageEditingMain.editImage=selectedImage.toString();
+            imageview.setTag(selectedImage);
+            Picasso.with(getActivity()).load(selectedImage.toString()).skipMemoryCache().into(imageview);
+        }else if (image2Selected && null != data) {
+             selectedImage2 = data.getData();
+            ImageEditingMain.ImgID=2;
+            ImageEditingMain.editImage2=selectedImage2.toString();
+            imagecircleview.setTag(selectedImage2);
+            Picasso.with(getActivity()).load(selectedImage2.toString()).skipMemoryCache().into(imagecircleview);
+        }else if (image3Selected && null != data) {
+           this.selectedImage3 = data.getData();
+            ImageEditingMain.ImgID=3;
+            ImageEditingMain.editImage3=selectedImage3.toString();
+            imagecircleview2.setTag(selectedImage3);
+            Picasso.with(getActivity()).load(selectedImage3.toString()).skipMemoryCache().into(imagecircleview2);
+        }else if (image4Selected && null != data) {
+           this.selectedImage4 = data.getData();
+            ImageEditingMain.ImgID=4;
+            ImageEditingMain.editImage4=selectedImage4.toString();
+            imagecircleview21.setTag(selectedImage4);
+            // Slots 4 and 5 are decoded at 700 by 700 pixels here, with the launcher icon shown
+            // while loading and on error.
+            Picasso.with(getActivity()).load(selectedImage4.toString()).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).resize(700,700).into(imagecircleview21);
+
+        }else if(image5Selected && null != data){
+            selectedImage5 = data.getData();
+            ImageEditingMain.ImgID=5;
+            ImageEditingMain.editImage5=selectedImage5.toString();
+            imagecircleview211.setTag(selectedImage5);
+            Picasso.with(getActivity()).load(selectedImage5.toString()).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).resize(700,700).into(imagecircleview211);
+        }
+    }
+    @Override
+    public void onClick(View v) {
+
+        // ImgID is set before branching so the dialog's edit action knows which slot it serves.
+        switch (v.getId()) {
+            case R.id.image1:
+                ImageEditingMain.ImgID = 1;
+                if (selectedImage != null) {
+                    image1Selected = true;
+                    image2Selected = false;
+                  opendialog();
+                } else {
+                  // "" is the empty marker set in onCreateView. Any other tag means the slot was
+                  // filled earlier, possibly by a drag or a restored image.
+                  if (imageview.getTag().toString().equalsIgnoreCase("")) {
+                   openGallery();
+               } else {
+                 opendialog();
+                }
+                    btn1click=true;
+                }
+                break;
+            case R.id.image2:
+                ImageEditingMain.ImgID = 2;
+                if (selectedImage2 != null) {
+                   image2Selected = true;
+                   image1Selected=false;
+                    opendialog();
+                } else {
+                    if (imagecircleview.getTag().toString().equalsIgnoreCase("")){
+                        Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                      startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE2);
+                } else {
+                        opendialog();
+                 }
+                    btn2click=true;
+                }
+                break;
+            case R.id.image3:
+                ImageEditingMain.ImgID = 3;
+                if (selectedImage3 != null) {
+                    image2Selected = false;
+                    image1Selected=false;
+                    image3Selected=true;
+                    opendialog();
+                } else {
+                    if (imagecircleview2.getTag().toString().equalsIgnoreCase("")){
+                        Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                       startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE3);
+                    } else {
+                        opendialog();
+
+                  }
+                    btn3click=true;
+                }
+                break;
+            case R.id.image4:
+                ImageEditingMain.ImgID = 4;
+                if (selectedImage4 != null) {
+                    image2Selected = false;
+                    image1Selected=false;
+                    image3Selected=false;
+                    image4Selected=true;
+                    opendialog();
+                } else {
+                    if (imagecircleview21.getTag().toString().equalsIgnoreCase("")){
+                        Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                     startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE4);
+                    } else {
+                       opendialog();
+                 }
+                    btn4click=true;
+                }
+                break;
+            case R.id.image5:
+                ImageEditingMain.ImgID = 5;
+                if (selectedImage5 != null) {
+                    image2Selected = false;
+                    image1Selected=false;
+                    image3Selected=false;
+                    image4Selected=false;
+                    image5Selected=true;
+                    opendialog();
+                }else{
+                    if (imagecircleview211.getTag().toString().equalsIgnoreCase("")){
+                        Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                        startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE5);
+                    } else {
+                        opendialog();
+                 }
+                    btn5click=true;
+                }
+                break;
+         }
+ }
+
+    /**
+     * Each slot gets long-press drag, click, drop handling and clipping to its outline.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootview = inflater.inflate(R.layout.fragment_5_7, container, false);
+        containerLayout = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
+        backgroundImage = (ImageView) rootview.findViewById(R.id.image_bg);
+
+        imageview = (ImageView) rootview.findViewById(R.id.image1);
+        imageview.setOnLongClickListener(new dragTouchListener());
+        imageview.setOnClickListener(this);
+        imageview.setOnDragListener(this);
+        imageview.setClipToOutline(true);
+
+        imagecircleview = (ImageView) rootview.findViewById(R.id.image2);
+        imagecircleview.setOnLongClickListener(new dragTouchListener());
+        imagecircleview.setOnClickListener(this);
+        imagecircleview.setOnDragListener(this);
+        imagecircleview.setClipToOutline(true);
+
+        imagecircleview2 = (ImageView) rootview.findViewById(R.id.image3);
+        imagecircleview2.setOnLongClickListener(new dragTouchListener());
+        imagecircleview2.setOnClickListener(this);
+        imagecircleview2.setOnDragListener(this);
+        imagecircleview2.setClipToOutline(true);
+
+        imagecircleview21 = (ImageView) rootview.findViewById(R.id.image4);
+        imagecircleview21.setOnLongClickListener(new dragTouchListener());
+        imagecircleview21.setOnClickListener(this);
+        imagecircleview21.setOnDragListener(this);
+        imagecircleview21.setClipToOutline(true);
+
+        imagecircleview211 = (ImageView) rootview.findViewById(R.id.image5);
+        imagecircleview211.setOnLongClickListener(new dragTouchListener());
+        imagecircleview211.setOnClickListener(this);
+        imagecircleview211.setOnDragListener(this);
+        imagecircleview211.setClipToOutline(true);
+
+        // Tags start as "" so the empty check in onClick works. They must be set before the
+        // restore below overwrites them.
+        imageview.setTag("");
+        imagecircleview.setTag("");
+        imagecircleview2.setTag("");
+        imagecircleview21.setTag("");
+        imagecircleview211.setTag("");
+
+        // Restores images chosen earlier from the static editImage fields, so a recreated fragment
+        // shows the same collage.
+        if (!ImageEditingMain.editImage.equalsIgnoreCase("")){
+            imageview.setTag(ImageEditingMain.editImage);
+            ImageEditingMain.loadImage(getActivity(), ImageEditingMain.editImage, imageview);
+        }
+        if (!ImageEditingMain.editImage2.equalsIgnoreCase("")){
+            ImageEditingMain.loadImage(getActivity(), ImageEditingMain.editImage2, imagecircleview);
+
+            imagecircleview.setTag(ImageEditingMain.editImage2);
+        }
+        if (!ImageEditingMain.editImage3.equalsIgnoreCase("")){
+            ImageEditingMain.loadImage(getActivity(), ImageEditingMain.editImage3, imagecircleview2);
+            imagecircleview2.setTag(ImageEditingMain.editImage3);
+        }
+        if (!ImageEditingMain.editImage4.equalsIgnoreCase("")){
+            imagecircleview21.setTag(ImageEditingMain.editImage4);
+            ImageEditingMain.loadImage(getActivity(), ImageEditingMain.editImage4, imagecircleview21);
+
+        }
+        if (!ImageEditingMain.editImage5.equalsIgnoreCase("")){
+            imagecircleview211.setTag(ImageEditingMain.editImage5);
+            ImageEditingMain.loadImage(getActivity(), ImageEditingMain.editImage5, imagecircleview211);
+        }
+        return rootview;
+    }
+
+    /**
+     * Returning true for every event, including ACTION_DRAG_STARTED, keeps each slot receiving the
+     * drag so that ACTION_DROP reaches it.
+     */
+    @Override
+    public boolean onDrag(View v, DragEvent event) {
+        if (event.getAction() == DragEvent.ACTION_DROP) {
+            // v is the drop target. The source view comes from the PassObject given to startDrag.
+            ImageView imageView = (ImageView) v;
+            ImageView cardView = (ImageView) ((PassObject) event.getLocalState()).view;
+            Drawable dropped = cardView.getDrawable();
+            Drawable dragged = imageView.getDrawable();
+            // Drawables and tags are swapped together so that the edit flow and the empty check
+            // follow the moved image. Dropping a slot on itself leaves it unchanged.
+            cardView.setImageDrawable(dragged);
+            imageView.setImageDrawable(dropped);
+            String img_tb = v.getTag().toString();
+            v.setTag(cardView.getTag());
+            cardView.setTag(img_tb);
+        }
+        return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+    private final class dragTouchListener implements View.OnLongClickListener {
+        @Override
+        public boolean onLongClick(View v) {
+            // The clip data is empty because the drop handler only uses the local state.
+            ClipData data = ClipData.newPlainText("", "");
+            View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(v);
+            v.startDrag(data, shadowBuilder, new PassObject(v), 0);
+            return true;
+        }
+    }
+
+
+    /**
+     * Carries the dragged view as drag local state. Drag events only deliver local state to views
+     * in the same activity.
+     */
+    class PassObject {
+        View view;
+
+        PassObject(View v) {
+            view = v;
+        }
+    }
+
+
+    public void setIvBackground(int id) {
+        backgroundImage.setImageResource(id);
+    }
+
+    /**
+     * The margin is split evenly around the container: 20 gives 10 on each side. The cast requires
+     * the container's parent to be a FrameLayout.
+     */
+    public void setOuterMargin(int margin) {
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) containerLayout.getLayoutParams();
+        params.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
+        containerLayout.setLayoutParams(params);
+
+    }
+
+
+
+
+}
