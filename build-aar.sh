@@ -22,7 +22,7 @@ for aar in "$t"/aars/*.aar; do
     mkdir -p "$dir"
     unzip -qo "$aar" classes.jar AndroidManifest.xml 'res/*' -d "$dir" 2>/dev/null || true
     out=$t/classes
-    case $name in monitor-*) out=$t/test-classes ;; esac
+    case $name in monitor-*|espresso-*) out=$t/test-classes ;; esac
     if [ -f "$dir/classes.jar" ]; then
         unzip -qo "$dir/classes.jar" -x 'META-INF/*' -d "$out"
     fi

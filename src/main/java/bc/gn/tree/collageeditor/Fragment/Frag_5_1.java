@@ -369,6 +369,7 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
                 } else if(ImageEditingMain.SelectedImg.equals("img5")){
                     ImageEditingMain.loadImage(getActivity(),ImageEditingMain.selected_uri,imageSlot5);
                     imageSlot5.setTag(ImageEditingMain.selected_uri.toString());
+                    ImageEditingMain.editImage5 = ImageEditingMain.selected_uri;
                 }
                 // Cleared so a later SELECT_URI result cannot redraw this slot again.
                 ImageEditingMain.SelectedImg = "";

@@ -248,6 +248,7 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener, View.OnD
                 } else if (ImageEditingMain.SelectedImg.equals("img5")) {
                     ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, image5View);
                     image5View.setTag(ImageEditingMain.selected_uri);
+                    ImageEditingMain.editImage5 = ImageEditingMain.selected_uri;
 
                 }
 

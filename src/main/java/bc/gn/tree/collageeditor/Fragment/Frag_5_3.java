@@ -358,6 +358,7 @@ public class Frag_5_3 extends Fragment implements View.OnClickListener, View.OnD
                 {
                     ImageEditingMain.loadImage(getActivity(),ImageEditingMain.selected_uri,imageView5);
                     imageView5.setTag(ImageEditingMain.selected_uri);
+                    ImageEditingMain.editImage5 = ImageEditingMain.selected_uri;
                 }
 
                 // Cleared for every slot, so a later result cannot refresh a slot by mistake.

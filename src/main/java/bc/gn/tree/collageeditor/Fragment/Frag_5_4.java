@@ -308,6 +308,7 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener,
                             ImageEditingMain.selected_uri, imageView5);
                     imageView5
                             .setTag(ImageEditingMain.selected_uri);
+                    ImageEditingMain.editImage5 = ImageEditingMain.selected_uri;
                 }
                 ImageEditingMain.SelectedImg = "";
             }

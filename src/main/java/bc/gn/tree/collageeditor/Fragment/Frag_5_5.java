@@ -505,6 +505,7 @@ public class Frag_5_5 extends Fragment implements View.OnClickListener, View.OnD
                     // Slot 5 stores the String form of the path. The other slots store
                     // selected_uri as it is, so toString() readers see the same text.
                     imageView5.setTag(ImageEditingMain.selected_uri.toString());
+                    ImageEditingMain.editImage5 = ImageEditingMain.selected_uri;
                 }
                 // SelectedImg and changed are cleared so that a later SELECT_URI result cannot
                 // reapply this edit to the slot.

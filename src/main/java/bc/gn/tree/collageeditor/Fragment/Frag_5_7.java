@@ -266,6 +266,7 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
                 }else if (ImageEditingMain.SelectedImg.equals("img5")) {
                     ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, imagecircleview211);
                     imagecircleview211.setTag(ImageEditingMain.selected_uri);
+                    ImageEditingMain.editImage5 = ImageEditingMain.selected_uri;
                 }
                 // Cleared after every handled edit so a later SELECT_URI result cannot apply to a
                 // stale slot.

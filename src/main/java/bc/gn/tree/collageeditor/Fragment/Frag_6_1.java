@@ -393,6 +393,7 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
 
 					ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, image5View);
 					image5View.setTag(ImageEditingMain.selected_uri);
+					ImageEditingMain.editImage5 = ImageEditingMain.selected_uri;
 
 				}else if (ImageEditingMain.SelectedImg.equals("img6")) {
 
@@ -471,6 +472,7 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
 		switch (v.getId()) {
 
             case R.id.image1:
+                ImageEditingMain.ImgID=1;
                 if (selectedImage != null) {
                     image1Selected = true;
                     image2Selected = false;

@@ -333,6 +333,7 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener,View.OnDr
                         {
                             ImageEditingMain.loadImage(getActivity(),ImageEditingMain.selected_uri,imageView5);
                             imageView5.setTag(ImageEditingMain.selected_uri);
+                            ImageEditingMain.editImage5 = ImageEditingMain.selected_uri;
                         }
 
                     else if(ImageEditingMain.SelectedImg.equals("img6"))

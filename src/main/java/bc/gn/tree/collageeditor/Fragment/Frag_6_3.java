@@ -346,6 +346,7 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
                 } else if (ImageEditingMain.SelectedImg.equals("img5")) {
                     ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, imageView5);
                     imageView5.setTag(ImageEditingMain.selected_uri);
+                    ImageEditingMain.editImage5 = ImageEditingMain.selected_uri;
 
                 }
 

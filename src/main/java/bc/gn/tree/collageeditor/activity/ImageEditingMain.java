@@ -322,7 +322,7 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
         Log.d("Trimed bitmap", "left:" + left + " right:" + right + " top:" + top + " bottom:" + bottom);
         // If every pixel is 0, left and right both stay at width, so the crop width is negative
         // and Bitmap.createBitmap throws.
-        return Bitmap.createBitmap(createBitmap, left, top, (width - left) - right, (height - top) - bottom);
+        return Bitmap.createBitmap(createBitmap, left, top, (width - left) - right + 1, (height - top) - bottom + 1);
     }
     private void setArraylistForFrm() {
         frameList = new ArrayList<>();

@@ -40,10 +40,8 @@ import bc.gn.tree.collageeditor.StickUtils.StickerTView;
 import bc.gn.tree.collageeditor.StickUtils.StickerTextView;
 import bc.gn.tree.collageeditor.utils.Constant;
 import bc.gn.tree.collageeditor.utils.Effects;
-import bc.gn.tree.collageeditor.views.CustomStckerTextView;
 import bc.gn.tree.collageeditor.views.HorizontalListView;
 import bc.gn.tree.collageeditor.views.SquareImageView;
-import bc.gn.tree.collageeditor.views.StickerView;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
@@ -214,7 +212,7 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
             }
         }
         Log.d("Trimed bitmap", "left:" + left + " right:" + right + " top:" + top + " bottom:" + bottom);
-        return Bitmap.createBitmap(selectedBitmap, left, top, width - left - right, height - top - bottom);
+        return Bitmap.createBitmap(selectedBitmap, left, top, width - left - right + 1, height - top - bottom + 1);
     }
 
 
@@ -830,8 +828,8 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
     }
 
     class SaveImageThread extends Thread {
-        private CustomStckerTextView currentTextView;
-        private StickerView currentView;
+        private StickerTextView currentTextView;
+        private StickerIView currentView;
 
         public SaveImageThread() {
         }

@@ -1,0 +1,65 @@
+package bc.gn.tree.collageeditor;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.List;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app as a user does, under Robolectric (its host here): the manifest's launcher activity
+ * (the first one, or the one whose class name ends with -Dlauncher=NAME), then writes a PNG of its
+ * screen under target/ and prints the path. Run by the README's start command, not by the tests.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h720dp-mdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(BuildConfig.APPLICATION_ID);
+        List<ResolveInfo> entries = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(launcher, 0);
+        assertFalse("no launcher activity in the manifest", entries.isEmpty());
+        String wanted = System.getProperty("launcher", "");
+        String name = entries.get(0).activityInfo.name;
+        for (ResolveInfo entry : entries) {
+            if (!wanted.isEmpty() && entry.activityInfo.name.endsWith(wanted)) {
+                name = entry.activityInfo.name;
+            }
+        }
+        Activity activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class),
+                new Intent(launcher).setClassName(BuildConfig.APPLICATION_ID, name)).setup().get();
+        // Image loaders deliver on the main looper from their own threads.
+        for (int i = 0; i < 20; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        File png = new File("target", "screen-" + name.substring(name.lastIndexOf('.') + 1) + ".png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("Screen of " + name + ": " + png.getAbsolutePath());
+    }
+}
