@@ -17,9 +17,13 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -38,9 +42,14 @@ public class StartApp {
                 .setPackage(BuildConfig.APPLICATION_ID);
         List<ResolveInfo> entries = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(launcher, 0);
-        assertFalse("no launcher activity in the manifest", entries.isEmpty());
         String wanted = System.getProperty("launcher", "");
-        String name = entries.get(0).activityInfo.name;
+        // The package manager here does not keep the manifest's order, so the first launcher entry
+        // is read from the manifest itself.
+        String manifest = new String(Files.readAllBytes(Paths.get("src/main/AndroidManifest.xml")), "UTF-8");
+        Matcher first = Pattern.compile("android:name=\"\\.([^\"]+)\"(?:(?!</activity>).)*?LAUNCHER",
+                Pattern.DOTALL).matcher(manifest);
+        assertTrue("no launcher activity in the manifest", first.find());
+        String name = BuildConfig.APPLICATION_ID + "." + first.group(1);
         for (ResolveInfo entry : entries) {
             if (!wanted.isEmpty() && entry.activityInfo.name.endsWith(wanted)) {
                 name = entry.activityInfo.name;

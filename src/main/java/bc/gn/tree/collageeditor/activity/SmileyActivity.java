@@ -43,10 +43,9 @@ public class SmileyActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_smiley);
         categories = new int[][]{
-                toIds(Constant.SMILEY_CATAGORY_1), toIds(Constant.SMILEY_CATAGORY_2),
-                toIds(Constant.SMILEY_CATAGORY_3), toIds(Constant.SMILEY_CATAGORY_4),
-                toIds(Constant.SMILEY_CATAGORY_5), toIds(Constant.SMILEY_CATAGORY_6),
-                toIds(Constant.SMILEY_CATAGORY_7), toIds(Constant.SMILEY_CATAGORY_8)
+                Constant.SMILEY_CATAGORY_1, Constant.SMILEY_CATAGORY_2, Constant.SMILEY_CATAGORY_3,
+                Constant.SMILEY_CATAGORY_4, Constant.SMILEY_CATAGORY_5, Constant.SMILEY_CATAGORY_6,
+                Constant.SMILEY_CATAGORY_7, Constant.SMILEY_CATAGORY_8
         };
         gridSmiley = (GridView) findViewById(R.id.gv_smiley);
         categoryViews = new ImageView[CATEGORY_VIEW_IDS.length];
@@ -87,18 +86,6 @@ public class SmileyActivity extends AppCompatActivity {
             categoryViews[i].setAlpha(i == index ? 1f : 0.4f);
         }
         adapter.notifyDataSetChanged();
-    }
-
-    private static int[] toIds(int[] ids) {
-        return ids;
-    }
-
-    private static int[] toIds(Integer[] ids) {
-        int[] result = new int[ids.length];
-        for (int i = 0; i < ids.length; i++) {
-            result[i] = ids[i];
-        }
-        return result;
     }
 
     // Grid adapter over the stickers of the selected category

@@ -113,38 +113,41 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
         }
     }
 
+    private void measureItem(View child, int heightMeasureSpec) {
+        ViewGroup.LayoutParams params = child.getLayoutParams();
+        int childWidthSpec = params.width >= 0
+                ? MeasureSpec.makeMeasureSpec(params.width, MeasureSpec.EXACTLY)
+                : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        child.measure(childWidthSpec,
+                getChildMeasureSpec(heightMeasureSpec, getPaddingTop() + getPaddingBottom(), params.height));
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         populate();
-        int verticalPadding = getPaddingTop() + getPaddingBottom();
         int childHeight = 0;
         for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            ViewGroup.LayoutParams params = child.getLayoutParams();
-            int childWidthSpec = params.width >= 0
-                    ? MeasureSpec.makeMeasureSpec(params.width, MeasureSpec.EXACTLY)
-                    : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-            int childHeightSpec = getChildMeasureSpec(heightMeasureSpec, verticalPadding, params.height);
-            child.measure(childWidthSpec, childHeightSpec);
-            childHeight = Math.max(childHeight, child.getMeasuredHeight());
+            measureItem(getChildAt(i), heightMeasureSpec);
+            childHeight = Math.max(childHeight, getChildAt(i).getMeasuredHeight());
         }
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                resolveSize(childHeight + verticalPadding, heightMeasureSpec));
+                resolveSize(childHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
     }
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        populate();
+        if (dataChanged) {
+            // The data changed after the last measure pass: measure the new views to this height.
+            populate();
+            for (int i = 0; i < getChildCount(); i++) {
+                measureItem(getChildAt(i), MeasureSpec.makeMeasureSpec(bottom - top, MeasureSpec.EXACTLY));
+            }
+        }
         int x = getPaddingLeft();
         int y = getPaddingTop();
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (child.isLayoutRequested() || child.getMeasuredWidth() == 0) {
-                // Added since the last measure pass (for example a data change during layout).
-                child.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
-                        MeasureSpec.makeMeasureSpec(bottom - top - y - getPaddingBottom(), MeasureSpec.AT_MOST));
-            }
             child.layout(x, y, x + child.getMeasuredWidth(), y + child.getMeasuredHeight());
             x += child.getMeasuredWidth();
         }

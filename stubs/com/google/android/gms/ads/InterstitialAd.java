@@ -1,0 +1,34 @@
+// Plain stand-in for the Google Mobile Ads class InterstitialAd. It never loads an ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+/**
+ * An interstitial that is never loaded: isLoaded is always false and show does nothing.
+ */
+public class InterstitialAd {
+
+    private String adUnitId;
+    private AdListener adListener;
+
+    public InterstitialAd(Context context) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void loadAd(AdRequest adRequest) {
+    }
+
+    public boolean isLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+}
