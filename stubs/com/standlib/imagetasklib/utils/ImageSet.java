@@ -43,11 +43,6 @@ public class ImageSet {
         }
         String name = new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date());
         File file = new File(dir, name + ".jpg");
-        int n = 1;
-        while (file.exists()) {
-            file = new File(dir, name + "_" + n + ".jpg");
-            n++;
-        }
         FileOutputStream out = new FileOutputStream(file);
         try {
             if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
