@@ -78,9 +78,6 @@ public class StickerTextView extends StickerTView {
     public void setshader(int position, boolean enabled) {
         if (enabled) {
             Bitmap tile = BitmapFactory.decodeResource(getResources(), TEXT_PATTERNS[position]);
-            if (tile == null) {
-                throw new IllegalArgumentException("Pattern not decodable: " + position);
-            }
             setTextShader(new BitmapShader(tile, Shader.TileMode.REPEAT, Shader.TileMode.REPEAT), SHADER_PATTERN);
         } else if (shaderKind == SHADER_PATTERN) {
             setTextShader(null, SHADER_NONE);

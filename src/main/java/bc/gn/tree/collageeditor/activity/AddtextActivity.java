@@ -55,8 +55,6 @@ public class AddtextActivity extends AppCompatActivity {
         cbCombination = (CheckBox) findViewById(R.id.cb_addtext_combination);
         btnDone = (ImageView) findViewById(R.id.iv_addtext_done);
         etText.setTextColor(textColor);
-        cbPattern.setChecked(false);
-        cbCombination.setChecked(false);
         addColorRow();
         addFontRow();
         addPatternRow();
@@ -93,22 +91,18 @@ public class AddtextActivity extends AppCompatActivity {
     private void addFontRow() {
         for (int i = 0; i < StaticData.arrTextTypeface.length; i++) {
             final int index = i;
-            final Typeface typeface = loadTypeface(StaticData.arrTextTypeface[i]);
+            final Typeface typeface = Typeface.createFromAsset(getAssets(), "style/" + StaticData.arrTextTypeface[i]);
             TextView textView = new TextView(this);
             textView.setText("Aa");
             textView.setTextSize(20);
             textView.setTextColor(Color.BLACK);
             textView.setGravity(Gravity.CENTER);
-            if (typeface != null) {
-                textView.setTypeface(typeface);
-            }
+            textView.setTypeface(typeface);
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     typefacePos = index;
-                    if (typeface != null) {
-                        etText.setTypeface(typeface);
-                    }
+                    etText.setTypeface(typeface);
                     markSelected(llFonts, index);
                 }
             });
@@ -138,16 +132,9 @@ public class AddtextActivity extends AppCompatActivity {
     private void addCombinationRow() {
         for (int i = 0; i < StickerTextView.COLOR_COMBINATIONS.length; i++) {
             final int index = i;
-            int[] colors = StickerTextView.COLOR_COMBINATIONS[i];
-            GradientDrawable drawable;
-            if (colors.length >= 2) {
-                drawable = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors);
-            } else {
-                drawable = new GradientDrawable();
-                drawable.setColor(colors.length == 1 ? colors[0] : Color.TRANSPARENT);
-            }
             View view = new View(this);
-            view.setBackground(drawable);
+            view.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
+                    StickerTextView.COLOR_COMBINATIONS[i]));
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -179,18 +166,6 @@ public class AddtextActivity extends AppCompatActivity {
         intent.putExtra("TEXT_SHADER_ENABLED", cbCombination.isChecked());
         setResult(RESULT_OK, intent);
         finish();
-    }
-
-    /**
-     * Returns null when the font file cannot be loaded from assets/style/.
-     */
-    private Typeface loadTypeface(String name) {
-        try {
-            return Typeface.createFromAsset(getAssets(), "style/" + name);
-        } catch (Exception e) {
-            e.printStackTrace();
-            return null;
-        }
     }
 
     // The selected child of a row is fully opaque, the others are faded
