@@ -1,18 +1,17 @@
 package bc.gn.tree.collageeditor.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.util.ArrayList;
+
+import bc.gn.tree.collageeditor.Adapter.AdapterCustom;
 import bc.gn.tree.collageeditor.R;
 import bc.gn.tree.collageeditor.utils.Constant;
 
@@ -32,7 +31,8 @@ public class SmileyActivity extends AppCompatActivity {
     private int[][] categories;
     private ImageView[] categoryViews;
     private GridView gridSmiley;
-    private SmileyAdapter adapter;
+    private AdapterCustom adapter;
+    private final ArrayList<Integer> stickers = new ArrayList<>();
     /**
      * Index (0 to 7) of the category shown in the grid.
      */
@@ -52,9 +52,7 @@ public class SmileyActivity extends AppCompatActivity {
         for (int i = 0; i < CATEGORY_VIEW_IDS.length; i++) {
             final int index = i;
             categoryViews[i] = (ImageView) findViewById(CATEGORY_VIEW_IDS[i]);
-            if (categories[i].length > 0) {
-                categoryViews[i].setImageResource(categories[i][0]);
-            }
+            categoryViews[i].setImageResource(categories[i][0]);
             categoryViews[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -62,7 +60,7 @@ public class SmileyActivity extends AppCompatActivity {
                 }
             });
         }
-        adapter = new SmileyAdapter(this);
+        adapter = new AdapterCustom(this, R.layout.griditems, R.id.imageView, stickers);
         gridSmiley.setAdapter(adapter);
         gridSmiley.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -85,41 +83,10 @@ public class SmileyActivity extends AppCompatActivity {
         for (int i = 0; i < categoryViews.length; i++) {
             categoryViews[i].setAlpha(i == index ? 1f : 0.4f);
         }
+        stickers.clear();
+        for (int sticker : categories[index]) {
+            stickers.add(sticker);
+        }
         adapter.notifyDataSetChanged();
-    }
-
-    // Grid adapter over the stickers of the selected category
-    private class SmileyAdapter extends BaseAdapter {
-
-        private final LayoutInflater inflater;
-
-        SmileyAdapter(Context context) {
-            inflater = LayoutInflater.from(context);
-        }
-
-        @Override
-        public int getCount() {
-            return categories[selectedCategory].length;
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return categories[selectedCategory][position];
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = inflater.inflate(R.layout.smiley_item, parent, false);
-            }
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_smiley_item);
-            imageView.setImageResource(categories[selectedCategory][position]);
-            return convertView;
-        }
     }
 }
