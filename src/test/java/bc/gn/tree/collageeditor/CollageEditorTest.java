@@ -157,6 +157,54 @@ public class CollageEditorTest {
         assertEquals(second, slot1.getTag());
     }
 
+    private static final int[] SLOTS = {R.id.image1, R.id.image2, R.id.image3, R.id.image4, R.id.image5,
+            R.id.image6, R.id.image7, R.id.image8};
+
+    private static String[] slotValues() {
+        return new String[]{ImageEditingMain.editImage, ImageEditingMain.editImage2, ImageEditingMain.editImage3,
+                ImageEditingMain.editImage4, ImageEditingMain.editImage5, ImageEditingMain.editimage6,
+                ImageEditingMain.editImage7, ImageEditingMain.editImage8};
+    }
+
+    /** Answers the activity the editor started last and checks that slot k holds the value. */
+    private static void answer(ImageEditingMain editor, Intent data, ImageView slot, int k, String value, String where) {
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK, data);
+        assertEquals(where, value, slotValues()[k]);
+        assertEquals(where, value, slot.getTag().toString());
+    }
+
+    /** Jobs 3, 4 and 6 in each of the 20 layouts: every slot is filled, then edited and changed, in its own place. */
+    @Test
+    public void everyLayoutKeepsEachSlotInItsPlace() {
+        for (int frame = 0; frame < 20; frame++) {
+            ImageEditingMain editor = openFrame(frame);
+            View layout = layoutOf(editor).getView();
+            int count = slotCount(editor);
+            for (int k = 0; k < count; k++) {
+                ImageView slot = layout.findViewById(SLOTS[k]);
+                slot.performClick();
+                Uri picked = galleryImage(editor, 100 * frame + k, 10, 10, Color.RED);
+                answer(editor, new Intent().setData(picked), slot, k, picked.toString(), layoutOf(editor).getTag() + " slot " + (k + 1));
+            }
+            for (int k = 0; k < count; k++) {
+                ImageView slot = layout.findViewById(SLOTS[k]);
+                String where = layoutOf(editor).getTag() + " slot " + (k + 1);
+                slot.performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.tvEdit).performClick();
+                assertEquals(where, slotValues()[k], ImageEditingMain.selected_uri);
+                // What ImageEditingSecond's save leaves for the slot.
+                ImageEditingMain.changed = true;
+                ImageEditingMain.selected_uri = "/edited/" + frame + "_" + k + ".jpeg";
+                answer(editor, null, slot, k, ImageEditingMain.selected_uri, where);
+
+                slot.performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.tvChangeimage).performClick();
+                Uri changed = galleryImage(editor, 10000 + 100 * frame + k, 10, 10, Color.BLUE);
+                answer(editor, new Intent().setData(changed), slot, k, changed.toString(), where);
+            }
+        }
+    }
+
     /** Job 5: dropping one slot on another swaps their pictures and their URIs. */
     @Test
     public void dropSwapsTwoSlots() throws Exception {
@@ -205,10 +253,8 @@ public class CollageEditorTest {
     }
 
     private static int slotCount(ImageEditingMain editor) {
-        int[] ids = {R.id.image1, R.id.image2, R.id.image3, R.id.image4, R.id.image5, R.id.image6,
-                R.id.image7, R.id.image8};
         int count = 0;
-        for (int id : ids) {
+        for (int id : SLOTS) {
             count += layoutOf(editor).getView().findViewById(id) != null ? 1 : 0;
         }
         return count;

@@ -32,8 +32,6 @@ import java.util.HashSet;
 import java.util.Set;
 
 import bc.gn.tree.collageeditor.Fragment.Frag_3_1;
-import bc.gn.tree.collageeditor.Fragment.Frag_5_1;
-import bc.gn.tree.collageeditor.Fragment.Frag_6_1;
 import bc.gn.tree.collageeditor.activity.FrameList;
 import bc.gn.tree.collageeditor.activity.ImageEditingMain;
 import bc.gn.tree.collageeditor.activity.ImageEditingSecond;
@@ -172,46 +170,6 @@ public class SingleImageEditorTest {
         shadowOf(second).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(green));
         ImageView org = second.findViewById(R.id.org_Img);
         idleUntil(() -> shownColor(org) == Color.GREEN);
-    }
-
-    /** In the five-slot layout (FrameId 9), an edit of slot 5 is stored in editImage5. */
-    @Test
-    public void fiveSlotLayoutStoresEditedSlot5() throws Exception {
-        ImageEditingMain editor = startEditor(9);
-        Frag_5_1 frag = (Frag_5_1) editor.getFragmentManager().findFragmentById(R.id.FrameLayout);
-        ImageView slot5 = frag.getView().findViewById(R.id.image5);
-        Uri picked = fill(editor, slot5, galleryImage(editor, 67, 40, 40, Color.RED));
-        assertEquals(picked.toString(), ImageEditingMain.editImage5);
-
-        IntentForResult edit = openEditFromDialog(editor, slot5);
-        assertEquals(picked.toString(), ImageEditingMain.selected_uri);
-        String path = save(openEditor(edit.intent, Color.RED));
-        shadowOf(editor).receiveResult(edit.intent, Activity.RESULT_OK, null);
-        assertEquals(path, ImageEditingMain.editImage5);
-        assertEquals(path, slot5.getTag().toString());
-    }
-
-    /** In Frag_6_1 (FrameId 16), tapping slot 1 after filling slot 2 makes Edit open slot 1's picture. */
-    @Test
-    public void sixSlotLayoutTapOnSlot1EditsSlot1() throws Exception {
-        ImageEditingMain editor = startEditor(16);
-        Frag_6_1 frag = (Frag_6_1) editor.getFragmentManager().findFragmentById(R.id.FrameLayout);
-        ImageView slot1 = frag.getView().findViewById(R.id.image1);
-        ImageView slot2 = frag.getView().findViewById(R.id.image2);
-        Uri first = fill(editor, slot1, galleryImage(editor, 68, 40, 40, Color.RED));
-        fill(editor, slot2, galleryImage(editor, 69, 40, 40, Color.BLUE));
-        assertEquals(2, ImageEditingMain.ImgID);
-
-        openEditFromDialog(editor, slot1);
-        assertEquals(1, ImageEditingMain.ImgID);
-        assertEquals("img1", ImageEditingMain.SelectedImg);
-        assertEquals(first.toString(), ImageEditingMain.selected_uri);
-    }
-
-    private static ImageEditingMain startEditor(int frameId) {
-        FrameList.FrameGroupId = 2;
-        FrameList.FrameId = frameId;
-        return Robolectric.buildActivity(ImageEditingMain.class).setup().get();
     }
 
     /** Taps an empty slot, answers the gallery pick with the picture and waits until the slot shows it. */
