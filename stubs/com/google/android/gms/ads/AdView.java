@@ -10,8 +10,6 @@ import android.view.View;
  */
 public class AdView extends View {
 
-    private AdListener adListener;
-
     public AdView(Context context) {
         super(context);
     }
@@ -24,6 +22,5 @@ public class AdView extends View {
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
     }
 }

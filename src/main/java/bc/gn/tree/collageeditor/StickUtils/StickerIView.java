@@ -135,9 +135,4 @@ public abstract class StickerIView extends FrameLayout {
                 return true;
         }
     }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
 }
