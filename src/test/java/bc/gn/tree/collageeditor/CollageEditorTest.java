@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import bc.gn.tree.collageeditor.Fragment.Frag_3_1;
 import bc.gn.tree.collageeditor.activity.FrameList;
 import bc.gn.tree.collageeditor.activity.ImageEditingMain;
 import bc.gn.tree.collageeditor.utils.Constant;
@@ -216,17 +215,65 @@ public class CollageEditorTest {
         Object tag1 = slot1.getTag();
         Object tag2 = slot2.getTag();
 
-        assertTrue(slot1.performLongClick());
-        Object dragged = ReflectionHelpers.callConstructor(
-                Class.forName(Frag_3_1.class.getName() + "$PassObject"),
-                ClassParameter.from(Frag_3_1.class, layoutOf(editor)), ClassParameter.from(View.class, slot1));
-        slot2.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP)
-                .setLocalState(dragged).build());
+        drop(layoutOf(editor), slot1, slot2);
 
         assertEquals(Color.BLUE, shownColor(slot1));
         assertEquals(Color.RED, shownColor(slot2));
         assertEquals(tag2.toString(), slot1.getTag().toString());
         assertEquals(tag1.toString(), slot2.getTag().toString());
+    }
+
+    /** Long-presses one slot and drops on another the local state that its drag carries. */
+    private static void drop(Fragment layout, View from, View onto) throws Exception {
+        assertTrue(from.performLongClick());
+        Class<?> type = layout.getClass();
+        Object dragged;
+        try {
+            dragged = ReflectionHelpers.callConstructor(Class.forName(type.getName() + "$PassObject"),
+                    ClassParameter.from(type, layout), ClassParameter.from(View.class, from));
+        } catch (ClassNotFoundException besideTheFragment) {
+            dragged = ReflectionHelpers.callConstructor(Class.forName(type.getPackage().getName() + ".PassObject"),
+                    ClassParameter.from(View.class, from));
+        }
+        onto.dispatchDragEvent(DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DROP)
+                .setLocalState(dragged).build());
+    }
+
+    /** Jobs 5, 7 and 4 in each layout: a drop moves the stored picture too, and the layout made anew changes each slot in place. */
+    @Test
+    public void everyLayoutKeepsSwappedAndRestoredSlots() throws Exception {
+        for (int frame = 0; frame < 20; frame++) {
+            ImageEditingMain editor = openFrame(frame);
+            Fragment layout = layoutOf(editor);
+            String where = layout.getTag().toString();
+            int count = slotCount(editor);
+            ImageView first = slot(editor, R.id.image1);
+            ImageView last = slot(editor, SLOTS[count - 1]);
+            first.performClick();
+            Uri picked = galleryImage(editor, 100 * frame, 10, 10, Color.RED);
+            answer(editor, new Intent().setData(picked), first, 0, picked.toString(), where);
+            drop(layout, first, last);
+            assertEquals(where, picked.toString(), slotValues()[count - 1]);
+            // The emptied slot opens the gallery again, and so do the slots between.
+            for (int k = 0; k < count - 1; k++) {
+                ImageView slot = layout.getView().findViewById(SLOTS[k]);
+                slot.performClick();
+                Uri next = galleryImage(editor, 100 * frame + k + 1, 10, 10, Color.GREEN);
+                answer(editor, new Intent().setData(next), slot, k, next.toString(), where);
+            }
+
+            editor.findViewById(R.id.ll_Effects).performClick();
+            ((HorizontalListView) editor.findViewById(R.id.piplist)).performItemClick(null, frame, frame);
+            idleUntil(() -> layoutOf(editor) != layout);
+            for (int k = 0; k < count; k++) {
+                ImageView slot = slot(editor, SLOTS[k]);
+                assertEquals(where + " slot " + (k + 1), slotValues()[k], slot.getTag().toString());
+                slot.performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.tvChangeimage).performClick();
+                Uri changed = galleryImage(editor, 10000 + 100 * frame + k, 10, 10, Color.BLUE);
+                answer(editor, new Intent().setData(changed), slot, k, changed.toString(), where + " slot " + (k + 1));
+            }
+        }
     }
 
     /** Job 7: Effects opens the panel of the 20 frames; a tap swaps the layout and keeps the pictures. */

@@ -235,8 +235,9 @@ public class SavedCollagesTest {
         }
     }
 
-    // The MediaStore delete statements so far number expected, the last one for this file.
+    // The file is gone, and the MediaStore delete statements so far number expected, the last one for this file.
     private void assertDeleted(File file, int expected) throws Exception {
+        assertFalse(file.exists());
         assertEquals(expected, deletes().size());
         ShadowContentResolver.DeleteStatement last = deletes().get(expected - 1);
         assertEquals("content://media/external/file", last.getUri().toString());

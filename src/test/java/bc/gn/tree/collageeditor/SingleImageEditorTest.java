@@ -150,6 +150,22 @@ public class SingleImageEditorTest {
                 new int[]{bounds.outWidth, bounds.outHeight});
     }
 
+    /** A save that cannot write its file returns nothing: no RESULT_OK, no changed slot, the editor stays. */
+    @Test
+    public void failedSaveReportsNoResult() throws Exception {
+        ImageEditingSecond second = openEditor(Color.RED);
+        String shown = ImageEditingMain.selected_uri;
+        // A file where the app folder should be, so the JPEG cannot be written.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), second.getString(R.string.app_name)).createNewFile());
+        ImageEditingMain.changed = false;
+        second.findViewById(R.id.save).performClick();
+        android.app.Dialog progress = ShadowDialog.getLatestDialog();
+        idleUntil(() -> !progress.isShowing());
+        assertTrue(!ImageEditingMain.changed && !second.isFinishing());
+        assertEquals(shown, ImageEditingMain.selected_uri);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(second).getResultCode());
+    }
+
     /** The gallery button asks for READ_EXTERNAL_STORAGE until granted, then picks, and the pick replaces the picture. */
     @Test
     public void galleryAsksPermissionThenPickReplacesPicture() throws Exception {

@@ -231,6 +231,14 @@ public class Frag_3_1 extends Fragment implements View.OnClickListener, View.OnD
                 String mTag = v.getTag().toString();
                 v.setTag(viewSrc.getTag());
                 viewSrc.setTag(mTag);
+                // The stored values follow the tags, so a new view restores the swapped slots and
+                // an emptied slot opens the gallery again.
+                ImageEditingMain.editImage = image1View.getTag().toString();
+                ImageEditingMain.editImage2 = image2View.getTag().toString();
+                ImageEditingMain.editImage3 = image3View.getTag().toString();
+                if (ImageEditingMain.editImage.equals("")) selectedImage = null;
+                if (ImageEditingMain.editImage2.equals("")) selectedImage2 = null;
+                if (ImageEditingMain.editImage3.equals("")) selectedImage3 = null;
                 break;
             case DragEvent.ACTION_DRAG_ENDED:
             default:
@@ -345,7 +353,8 @@ public class Frag_3_1 extends Fragment implements View.OnClickListener, View.OnD
 
     /**
      * A slot already filled by a pick here opens the dialog with its replace flag set. Otherwise
-     * an empty tag opens the gallery, and a tag restored from ImageEditingMain opens the dialog.
+     * an empty tag opens the gallery, and a tag restored from ImageEditingMain opens the dialog
+     * with the same flags set.
      */
     @Override
     public void onClick(View v) {
@@ -363,6 +372,8 @@ public class Frag_3_1 extends Fragment implements View.OnClickListener, View.OnD
                     if (image1View.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        replaceImage1 = true;
+                        replaceImage2 = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -381,6 +392,8 @@ public class Frag_3_1 extends Fragment implements View.OnClickListener, View.OnD
                                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                                 RESULT_LOAD_IMAGE2);
                     } else {
+                        replaceImage2 = true;
+                        replaceImage1 = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -399,6 +412,8 @@ public class Frag_3_1 extends Fragment implements View.OnClickListener, View.OnD
                                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                                 RESULT_LOAD_IMAGE3);
                     } else {
+                        replaceImage3 = true;
+                        replaceImage1 = replaceImage2 = false;
                         opendialog();
                     }
                     btn3click = true;

@@ -252,7 +252,7 @@ public class Frag_3_2 extends Fragment implements View.OnClickListener,View.OnDr
                 ImageEditingMain.ImgID=1;
                 // A non-null selectedImage means a pick happened in this fragment instance.
                 // Otherwise the tag decides: empty opens the gallery, and a restored URI opens the
-                // dialog.
+                // dialog with the same flags set.
                 if (null != selectedImage) {
                     image1Selected = true;
                     image2Selected = false;
@@ -262,6 +262,8 @@ public class Frag_3_2 extends Fragment implements View.OnClickListener,View.OnDr
                     if (imageView1.getTag().toString().equalsIgnoreCase(""))
                         openGallery();
                     else {
+                        image1Selected = true;
+                        image2Selected = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -279,6 +281,8 @@ public class Frag_3_2 extends Fragment implements View.OnClickListener,View.OnDr
                                 (new Intent(Intent.ACTION_PICK,
                                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE2);
                     else {
+                        image2Selected = true;
+                        image1Selected = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -298,6 +302,9 @@ public class Frag_3_2 extends Fragment implements View.OnClickListener,View.OnDr
                                 (new Intent(Intent.ACTION_PICK,
                                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE3);
                     else {
+                        image2Selected = false;
+                        image1Selected = false;
+                        image3Selected = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -384,6 +391,14 @@ public class Frag_3_2 extends Fragment implements View.OnClickListener,View.OnDr
             String temp= v.getTag().toString();
             v.setTag(dragTarget.getTag());
             dragTarget.setTag(temp);
+            // The stored values follow the tags, so a new view restores the swapped slots and
+            // an emptied slot opens the gallery again.
+            ImageEditingMain.editImage = imageView1.getTag().toString();
+            ImageEditingMain.editImage2 = imageView2.getTag().toString();
+            ImageEditingMain.editImage3 = imageView3.getTag().toString();
+            if (ImageEditingMain.editImage.equals("")) selectedImage = null;
+            if (ImageEditingMain.editImage2.equals("")) selectedImage2 = null;
+            if (ImageEditingMain.editImage3.equals("")) selectedImage3 = null;
         }
         return true;
     }

@@ -175,10 +175,10 @@ public class Frag_4_1 extends Fragment implements View.OnClickListener, View.OnD
         switch (v.getId()) {
             case R.id.image1:
                 ImageEditingMain.ImgID = 1;
-                // A non-null selectedImage means this fragment picked the image itself; only that
-                // path sets replaceFlag1, so a replacement pick is routed to slot 1. A non-empty
-                // tag alone, for example from a restored image, opens the same dialog without
-                // setting the flag.
+                // A non-null selectedImage means this fragment picked the image itself; that path
+                // sets replaceFlag1, so a replacement pick is routed to slot 1. A non-empty tag
+                // alone, for example from a restored image, opens the same dialog with the same
+                // flags set.
                 if (selectedImage != null) {
                     replaceFlag1 = true;
                     replaceFlag2 = false;
@@ -189,6 +189,8 @@ public class Frag_4_1 extends Fragment implements View.OnClickListener, View.OnD
 
                     } else {
 
+                        replaceFlag1 = true;
+                        replaceFlag2 = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -209,6 +211,8 @@ public class Frag_4_1 extends Fragment implements View.OnClickListener, View.OnD
 
                     } else {
 
+                        replaceFlag2 = true;
+                        replaceFlag1 = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -233,6 +237,9 @@ public class Frag_4_1 extends Fragment implements View.OnClickListener, View.OnD
 
                     } else {
 
+                        replaceFlag2 = false;
+                        replaceFlag1 = false;
+                        replaceFlag3 = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -256,6 +263,10 @@ public class Frag_4_1 extends Fragment implements View.OnClickListener, View.OnD
 
                     } else {
 
+                        replaceFlag2 = false;
+                        replaceFlag1 = false;
+                        replaceFlag3 = false;
+                        replaceFlag4 = true;
                         opendialog();
                     }
                     btn4click = true;
@@ -507,6 +518,16 @@ public class Frag_4_1 extends Fragment implements View.OnClickListener, View.OnD
             String temp = v.getTag().toString();
             v.setTag(view.getTag());
             view.setTag(temp);
+            // The stored values follow the tags, so a new view restores the swapped slots and
+            // an emptied slot opens the gallery again.
+            ImageEditingMain.editImage = imageView1.getTag().toString();
+            ImageEditingMain.editImage2 = imageView2.getTag().toString();
+            ImageEditingMain.editImage3 = imageView3.getTag().toString();
+            ImageEditingMain.editImage4 = imageView4.getTag().toString();
+            if (ImageEditingMain.editImage.equals("")) selectedImage = null;
+            if (ImageEditingMain.editImage2.equals("")) selectedImage2 = null;
+            if (ImageEditingMain.editImage3.equals("")) selectedImage3 = null;
+            if (ImageEditingMain.editImage4.equals("")) selectedImage4 = null;
 
         }
         // Returning true for every event, including ACTION_DRAG_STARTED, is what makes Android

@@ -381,8 +381,11 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
                 if (selectedImage == null) {
                     if (imageView1.getTag().toString().equalsIgnoreCase(""))
                         openGallery();
-                    else
+                    else {
+                        pendingReplace1 = true;
+                        pendingReplace2 = false;
                         opendialog();
+                    }
                     btn1click = true;
                 } else {
                     // Each slot clears only the lower-numbered flags. Because onActivityResult
@@ -400,8 +403,11 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
                 if (selectedImage2 == null) {
                     if (imageView2.getTag().toString().equalsIgnoreCase(""))
                         startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE2);
-                    else
+                    else {
+                        pendingReplace2 = true;
+                        pendingReplace1 = false;
                         opendialog();
+                    }
                     btn2click = true;
                 } else {
                     pendingReplace2 = true;
@@ -415,8 +421,12 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
                 if (selectedImage3 == null) {
                     if (imageView3.getTag().toString().equalsIgnoreCase(""))
                         startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE3);
-                    else
+                    else {
+                        pendingReplace2 = false;
+                        pendingReplace1 = false;
+                        pendingReplace3 = true;
                         opendialog();
+                    }
                     btn3click = true;
                 } else {
                     pendingReplace2 = false;
@@ -432,8 +442,13 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
                 if (selectedImage4 == null) {
                     if (imageView4.getTag().toString().equalsIgnoreCase(""))
                         startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE4);
-                    else
+                    else {
+                        pendingReplace2 = false;
+                        pendingReplace1 = false;
+                        pendingReplace3 = false;
+                        pendingReplace4 = true;
                         opendialog();
+                    }
                     btn4click = true;
                 } else {
                     pendingReplace2 = false;
@@ -563,6 +578,16 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
                 v= view1.getTag().toString();
                 view1.setTag(view.getTag());
                 view.setTag(v);
+                // The stored values follow the tags, so a new view restores the swapped slots and
+                // an emptied slot opens the gallery again.
+                ImageEditingMain.editImage = this.imageView1.getTag().toString();
+                ImageEditingMain.editImage2 = imageView2.getTag().toString();
+                ImageEditingMain.editImage3 = imageView3.getTag().toString();
+                ImageEditingMain.editImage4 = imageView4.getTag().toString();
+                if (ImageEditingMain.editImage.equals("")) selectedImage = null;
+                if (ImageEditingMain.editImage2.equals("")) selectedImage2 = null;
+                if (ImageEditingMain.editImage3.equals("")) selectedImage3 = null;
+                if (ImageEditingMain.editImage4.equals("")) selectedImage4 = null;
                 break;
 
             default:

@@ -363,7 +363,7 @@ public class Frag_4_3 extends Fragment implements View.OnClickListener,View.OnDr
                 ImageEditingMain.ImgID = 1;
                 // selectedImage is only non-null once this fragment instance has picked an image
                 // for the slot. Slots restored in onCreateView leave it null and reach the dialog
-                // through their tag instead.
+                // through their tag instead, with the same flags set.
                 if (selectedImage != null) {
                     image1Active = true;
                     image2Active = false;
@@ -372,6 +372,8 @@ public class Frag_4_3 extends Fragment implements View.OnClickListener,View.OnDr
                     if (image1View.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        image1Active = true;
+                        image2Active = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -387,6 +389,8 @@ public class Frag_4_3 extends Fragment implements View.OnClickListener,View.OnDr
                     if (image2View.getTag().toString().equalsIgnoreCase("")) {
                         startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE2);
                     } else {
+                        image2Active = true;
+                        image1Active = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -404,6 +408,9 @@ public class Frag_4_3 extends Fragment implements View.OnClickListener,View.OnDr
                     if (image3View.getTag().toString().equalsIgnoreCase("")) {
                         startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE3);
                     } else {
+                        image2Active = false;
+                        image1Active = false;
+                        image3Active = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -422,6 +429,10 @@ public class Frag_4_3 extends Fragment implements View.OnClickListener,View.OnDr
                     if (image4View.getTag().toString().equalsIgnoreCase("")) {
                         startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE4);
                     } else {
+                        image2Active = false;
+                        image1Active = false;
+                        image3Active = false;
+                        image4Active = true;
                         opendialog();
                     }
                     btn4click = true;
@@ -453,6 +464,16 @@ public class Frag_4_3 extends Fragment implements View.OnClickListener,View.OnDr
             String tmpTag = view.getTag().toString();
             view.setTag(dragImage.getTag());
             dragImage.setTag(tmpTag);
+            // The stored values follow the tags, so a new view restores the swapped slots and
+            // an emptied slot opens the gallery again.
+            ImageEditingMain.editImage = image1View.getTag().toString();
+            ImageEditingMain.editImage2 = image2View.getTag().toString();
+            ImageEditingMain.editImage3 = image3View.getTag().toString();
+            ImageEditingMain.editImage4 = image4View.getTag().toString();
+            if (ImageEditingMain.editImage.equals("")) selectedImage = null;
+            if (ImageEditingMain.editImage2.equals("")) selectedImage2 = null;
+            if (ImageEditingMain.editImage3.equals("")) selectedImage3 = null;
+            if (ImageEditingMain.editImage4.equals("")) selectedImage4 = null;
         }
         return true;
     }

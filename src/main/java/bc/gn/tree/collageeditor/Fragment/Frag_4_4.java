@@ -156,6 +156,8 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
                     if (imageView1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        slot1Selected = true;
+                        slot2Selected = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -171,6 +173,8 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
                     if (imageView2.getTag().toString().equalsIgnoreCase("")) {
                         startActivityForResult(new Intent("android.intent.action.PICK", android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE2);
                     } else {
+                        slot2Selected = true;
+                        slot1Selected = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -187,6 +191,9 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
                     if (imageView3.getTag().toString().equalsIgnoreCase("")) {
                         startActivityForResult(new Intent("android.intent.action.PICK", android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE3);
                     } else {
+                        slot3Selected = true;
+                        slot1Selected = false;
+                        slot2Selected = false;
                         opendialog();
                     }
                     btn3click = true;
@@ -205,6 +212,10 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
                     if (imageView4.getTag().toString().equalsIgnoreCase("")) {
                         startActivityForResult(new Intent("android.intent.action.PICK", android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE4);
                     } else {
+                        slot3Selected = false;
+                        slot1Selected = false;
+                        slot2Selected = false;
+                        slot4Selected = true;
                         opendialog();
                     }
                     btn4click = true;
@@ -498,6 +509,16 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
 
             v.setTag(oldImgView.getTag());
             oldImgView.setTag(tag);
+            // The stored values follow the tags, so a new view restores the swapped slots and
+            // an emptied slot opens the gallery again.
+            ImageEditingMain.editImage = imageView1.getTag().toString();
+            ImageEditingMain.editImage2 = imageView2.getTag().toString();
+            ImageEditingMain.editImage3 = imageView3.getTag().toString();
+            ImageEditingMain.editImage4 = imageView4.getTag().toString();
+            if (ImageEditingMain.editImage.equals("")) selectedImage = null;
+            if (ImageEditingMain.editImage2.equals("")) selectedImage2 = null;
+            if (ImageEditingMain.editImage3.equals("")) selectedImage3 = null;
+            if (ImageEditingMain.editImage4.equals("")) selectedImage4 = null;
 
         }
         return true;

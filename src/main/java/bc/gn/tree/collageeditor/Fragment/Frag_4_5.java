@@ -289,6 +289,8 @@ public class Frag_4_5 extends Fragment implements View.OnClickListener, View.OnD
                     if (image1View.getTag().toString().equalsIgnoreCase(""))
                         openGallery();
                     else {
+                        slot1Active = true;
+                        slot2Active = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -304,8 +306,11 @@ public class Frag_4_5 extends Fragment implements View.OnClickListener, View.OnD
                     if (image2View.getTag().toString().equalsIgnoreCase("")) {
                         Intent intent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(intent2, RESULT_LOAD_IMAGE2);
-                    } else
+                    } else {
+                        slot2Active = true;
+                        slot1Active = false;
                         opendialog();
+                    }
                     btn2click = true;
                 }
                 break;
@@ -322,6 +327,9 @@ public class Frag_4_5 extends Fragment implements View.OnClickListener, View.OnD
                         Intent intent3 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(intent3, RESULT_LOAD_IMAGE3);
                     } else {
+                        slot2Active = false;
+                        slot1Active = false;
+                        slot3Active = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -340,6 +348,10 @@ public class Frag_4_5 extends Fragment implements View.OnClickListener, View.OnD
                         Intent intent4 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(intent4, RESULT_LOAD_IMAGE4);
                     } else {
+                        slot2Active = false;
+                        slot1Active = false;
+                        slot3Active = false;
+                        slot4Active = true;
                         opendialog();
                     }
 
@@ -438,11 +450,21 @@ public boolean onDrag (View v, DragEvent event){
         dragview.setImageDrawable(dropview.getDrawable());
         dropview.setImageDrawable(temp);
 
-        // Only drawables and tags move. The selectedImage fields and the
-        // ImageEditingMain.editImage values stay with their slot numbers.
+        // Drawables and tags move, and the selectedImage fields and the
+        // ImageEditingMain.editImage values are updated from the tags below.
         String oldImageIdTag = v.getTag().toString();
         v.setTag(dragview.getTag());
         dragview.setTag(oldImageIdTag);
+        // The stored values follow the tags, so a new view restores the swapped slots and
+        // an emptied slot opens the gallery again.
+        ImageEditingMain.editImage = image1View.getTag().toString();
+        ImageEditingMain.editImage2 = image2View.getTag().toString();
+        ImageEditingMain.editImage3 = image3View.getTag().toString();
+        ImageEditingMain.editImage4 = image4View.getTag().toString();
+        if (ImageEditingMain.editImage.equals("")) selectedImage = null;
+        if (ImageEditingMain.editImage2.equals("")) selectedImage2 = null;
+        if (ImageEditingMain.editImage3.equals("")) selectedImage3 = null;
+        if (ImageEditingMain.editImage4.equals("")) selectedImage4 = null;
 
         break;
         case DragEvent.ACTION_DRAG_ENDED:

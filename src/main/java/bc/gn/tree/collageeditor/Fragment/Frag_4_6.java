@@ -148,7 +148,7 @@ public class Frag_4_6 extends Fragment implements View.OnClickListener, View.OnD
         if (event.getAction() == DragEvent.ACTION_DROP) {
             // Swaps drawable and tag between the dragged slot and the target. Dropping a slot on
             // itself swaps it with itself and changes nothing. The selectedImage and editImage
-            // fields are not swapped.
+            // fields are updated from the swapped tags.
             ImageView dropTarget = (ImageView) v;
 
             PassObject object = (PassObject) event.getLocalState();
@@ -161,6 +161,16 @@ public class Frag_4_6 extends Fragment implements View.OnClickListener, View.OnD
             String tag = v.getTag().toString();
             v.setTag(draggedView.getTag());
             draggedView.setTag(tag);
+            // The stored values follow the tags, so a new view restores the swapped slots and
+            // an emptied slot opens the gallery again.
+            ImageEditingMain.editImage = imageView1.getTag().toString();
+            ImageEditingMain.editImage2 = imageView2.getTag().toString();
+            ImageEditingMain.editImage3 = imageView3.getTag().toString();
+            ImageEditingMain.editImage4 = imageView4.getTag().toString();
+            if (ImageEditingMain.editImage.equals("")) selectedImage = null;
+            if (ImageEditingMain.editImage2.equals("")) selectedImage2 = null;
+            if (ImageEditingMain.editImage3.equals("")) selectedImage3 = null;
+            if (ImageEditingMain.editImage4.equals("")) selectedImage4 = null;
         }
         return true;
     }
@@ -208,8 +218,11 @@ public class Frag_4_6 extends Fragment implements View.OnClickListener, View.OnD
                     // An empty tag means nothing is loaded yet, so the gallery opens directly.
                     if (imageView1.getTag().toString().equalsIgnoreCase(""))
                         openGallery();
-                    else
+                    else {
+                        selected1 = true;
+                        selected2 = false;
                         opendialog();
+                    }
 
                     btn1click = true;
 
@@ -232,8 +245,11 @@ public class Frag_4_6 extends Fragment implements View.OnClickListener, View.OnD
                                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
                         startActivityForResult(i2, RESULT_LOAD_IMAGE2);
-                    } else
+                    } else {
+                        selected2 = true;
+                        selected1 = false;
                         opendialog();
+                    }
                     btn2click = true;
                 }
 
@@ -255,8 +271,12 @@ public class Frag_4_6 extends Fragment implements View.OnClickListener, View.OnD
                                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
                         startActivityForResult(i2, RESULT_LOAD_IMAGE3);
-                    } else
+                    } else {
+                        selected2 = false;
+                        selected1 = false;
+                        selected3 = true;
                         opendialog();
+                    }
                     btn3click = true;
                 }
                 break;
@@ -277,8 +297,13 @@ public class Frag_4_6 extends Fragment implements View.OnClickListener, View.OnD
                                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
                         startActivityForResult(i2, RESULT_LOAD_IMAGE4);
-                    } else
+                    } else {
+                        selected2 = false;
+                        selected1 = false;
+                        selected3 = false;
+                        selected4 = true;
                         opendialog();
+                    }
 
                     btn4click = true;
                 }

@@ -249,6 +249,8 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
                     if (imageView1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        image1Active = true;
+                        image2Active = false;
                         opendialog();
 
                     }
@@ -271,6 +273,8 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(intent2, RESULT_LOAD_IMAGE2);
                     } else {
+                        image2Active = true;
+                        image1Active = false;
                         opendialog();
 
                     }
@@ -293,6 +297,8 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(intent3, RESULT_LOAD_IMAGE3);
                     } else {
+                        image2Active = image1Active = false;
+                        image3Active = true;
                         opendialog();
 
                     }
@@ -316,6 +322,8 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(intent4, RESULT_LOAD_IMAGE4);
                     } else {
+                        image2Active = image1Active = image3Active = false;
+                        image4Active = true;
                         opendialog();
 
                     }
@@ -479,7 +487,7 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
 
                 // This swaps the drawables and tags of the two slots, so a later click or edit
                 // follows the image. Dropping a view on itself leaves it unchanged. The
-                // selectedImage fields and ImageEditingMain.editImage* stay with their slot.
+                // selectedImage fields and ImageEditingMain.editImage* follow the tags below.
                 Drawable tempImage = sourceView.getDrawable();
                 sourceView.setImageDrawable(destView.getDrawable());
                 destView.setImageDrawable(tempImage);
@@ -487,6 +495,16 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
                 String destTag= v.getTag().toString();
                  v.setTag(sourceView.getTag());
                 sourceView.setTag(destTag);
+                // The stored values follow the tags, so a new view restores the swapped slots and
+                // an emptied slot opens the gallery again.
+                ImageEditingMain.editImage = imageView1.getTag().toString();
+                ImageEditingMain.editImage2 = imageView2.getTag().toString();
+                ImageEditingMain.editImage3 = imageView3.getTag().toString();
+                ImageEditingMain.editImage4 = imageView4.getTag().toString();
+                if (ImageEditingMain.editImage.equals("")) selectedImage = null;
+                if (ImageEditingMain.editImage2.equals("")) selectedImage2 = null;
+                if (ImageEditingMain.editImage3.equals("")) selectedImage3 = null;
+                if (ImageEditingMain.editImage4.equals("")) selectedImage4 = null;
                 break;
 
             default:

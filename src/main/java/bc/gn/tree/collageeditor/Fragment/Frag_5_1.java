@@ -187,6 +187,18 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
                 String view1Tag = v.getTag().toString();
                 v.setTag(tempView.getTag());
                 tempView.setTag(view1Tag);
+                // The stored values follow the tags, so a new view restores the swapped slots and
+                // an emptied slot opens the gallery again.
+                ImageEditingMain.editImage = imageSlot1.getTag().toString();
+                ImageEditingMain.editImage2 = imageSlot2.getTag().toString();
+                ImageEditingMain.editImage3 = imageSlot3.getTag().toString();
+                ImageEditingMain.editImage4 = imageSlot4.getTag().toString();
+                ImageEditingMain.editImage5 = imageSlot5.getTag().toString();
+                if (ImageEditingMain.editImage.equals("")) selectedImage = null;
+                if (ImageEditingMain.editImage2.equals("")) selectedImage2 = null;
+                if (ImageEditingMain.editImage3.equals("")) selectedImage3 = null;
+                if (ImageEditingMain.editImage4.equals("")) selectedImage4 = null;
+                if (ImageEditingMain.editImage5.equals("")) selectedImage5 = null;
                 break;
             }
         }
@@ -430,6 +442,8 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
                     if(imageSlot1.getTag().toString().equalsIgnoreCase("")){
                         openGallery();
                     } else {
+                        slot1Selected = true;
+                        slot2Selected = false;
                         opendialog();
                     }
                     btn1click =true;
@@ -450,6 +464,8 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i, RESULT_LOAD_IMAGE2);
                     } else {
+                        slot1Selected = false;
+                        slot2Selected = true;
                         opendialog();
                     }
                     btn2click =true;
@@ -470,6 +486,9 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i, RESULT_LOAD_IMAGE3);
                     } else {
+                        slot1Selected = false;
+                        slot2Selected = false;
+                        slot3Selected = true;
                         opendialog();
                     }
                     btn3click =true;
@@ -491,6 +510,10 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i, RESULT_LOAD_IMAGE4);
                     } else {
+                        slot1Selected = false;
+                        slot2Selected = false;
+                        slot3Selected = false;
+                        slot4Selected = true;
                         opendialog();
                     }
                     btn4click =true;
@@ -513,6 +536,11 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i, RESULT_LOAD_IMAGE5);
                     } else {
+                        slot1Selected = false;
+                        slot2Selected = false;
+                        slot3Selected = false;
+                        slot4Selected = false;
+                        slot5Selected = true;
                         opendialog();
                     }
                     btn5click =true;

@@ -314,6 +314,8 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener, View.OnD
                         openGallery();
                     }
                     else {
+                        image1Active = true;
+                        image2Active = false;
                         opendialog();
                     }
                     btn1click=true;
@@ -330,6 +332,8 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener, View.OnD
                     if(image2View.getTag().toString().equalsIgnoreCase("")){
                         startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE2);
                     } else {
+                        image2Active = true;
+                        image1Active = false;
                         opendialog();
                     }
 
@@ -347,6 +351,9 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener, View.OnD
                     if(image3View.getTag().toString().equalsIgnoreCase("")){
                         startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE3);
                     } else {
+                        image2Active = false;
+                        image1Active = false;
+                        image3Active = true;
                         opendialog();
                     }
 
@@ -365,6 +372,10 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener, View.OnD
                     if(image4View.getTag().toString().equalsIgnoreCase("")){
                         startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE4);
                     } else {
+                        image2Active = false;
+                        image1Active = false;
+                        image3Active = false;
+                        image4Active = true;
                         opendialog();
                     }
 
@@ -384,6 +395,11 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener, View.OnD
                     if(image5View.getTag().toString().equalsIgnoreCase("")){
                         startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE5);
                     } else {
+                        image2Active = false;
+                        image1Active = false;
+                        image3Active = false;
+                        image4Active = false;
+                        image5Active = true;
                         opendialog();
                     }
 
@@ -498,6 +514,18 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener, View.OnD
             // image it shows. The edit dialog reads the tag to pick the URI it passes on.
             v.setTag(view.getTag());
             view.setTag(zoneTag);
+            // The stored values follow the tags, so a new view restores the swapped slots and
+            // an emptied slot opens the gallery again.
+            ImageEditingMain.editImage = image1View.getTag().toString();
+            ImageEditingMain.editImage2 = image2View.getTag().toString();
+            ImageEditingMain.editImage3 = image3View.getTag().toString();
+            ImageEditingMain.editImage4 = image4View.getTag().toString();
+            ImageEditingMain.editImage5 = image5View.getTag().toString();
+            if (ImageEditingMain.editImage.equals("")) selectedImage = null;
+            if (ImageEditingMain.editImage2.equals("")) selectedImage2 = null;
+            if (ImageEditingMain.editImage3.equals("")) selectedImage3 = null;
+            if (ImageEditingMain.editImage4.equals("")) selectedImage4 = null;
+            if (ImageEditingMain.editImage5.equals("")) selectedImage5 = null;
         }
         // Returning true for every event, including ACTION_DRAG_STARTED, keeps this view
         // registered for the drag. Only then does it receive ACTION_DROP.

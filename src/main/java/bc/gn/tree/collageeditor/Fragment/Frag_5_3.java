@@ -409,7 +409,7 @@ public class Frag_5_3 extends Fragment implements View.OnClickListener, View.OnD
     /**
      * ImgID records the tapped slot first, because the dialog's edit button reads it later. A slot
      * picked during this session opens the dialog directly. Otherwise an empty tag opens the
-     * gallery and a restored tag opens the dialog.
+     * gallery and a restored tag opens the dialog with the same flags set.
      */
     @Override
     public void onClick(View v) {
@@ -429,6 +429,8 @@ public class Frag_5_3 extends Fragment implements View.OnClickListener, View.OnD
                         openGallery();
                     }
                     else{
+                        selected2 = false;
+                        selected1 = true;
                         opendialog();
                     }
                     btn1click = true;
@@ -448,6 +450,8 @@ public class Frag_5_3 extends Fragment implements View.OnClickListener, View.OnD
                     }
                     else
                     {
+                        selected2 = true;
+                        selected1 = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -469,6 +473,9 @@ public class Frag_5_3 extends Fragment implements View.OnClickListener, View.OnD
                     }
                     else
                     {
+                        selected2 = false;
+                        selected1 = false;
+                        selected3 = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -489,6 +496,10 @@ public class Frag_5_3 extends Fragment implements View.OnClickListener, View.OnD
                     }
                     else
                     {
+                        selected2 = false;
+                        selected1 = false;
+                        selected3 = false;
+                        selected4 = true;
                         opendialog();
                     }
                     btn4click = true;
@@ -510,6 +521,11 @@ public class Frag_5_3 extends Fragment implements View.OnClickListener, View.OnD
                     }
                     else
                     {
+                        selected2 = false;
+                        selected1 = false;
+                        selected3 = false;
+                        selected4 = false;
+                        selected5 = true;
                         opendialog();
                     }   btn5click = true;
                 }
@@ -540,6 +556,18 @@ public class Frag_5_3 extends Fragment implements View.OnClickListener, View.OnD
             String dropped_img_uri = v.getTag().toString();
             v.setTag(dropped.getTag());
             dropped.setTag(dropped_img_uri);
+            // The stored values follow the tags, so a new view restores the swapped slots and
+            // an emptied slot opens the gallery again.
+            ImageEditingMain.editImage = imageView1.getTag().toString();
+            ImageEditingMain.editImage2 = imageView2.getTag().toString();
+            ImageEditingMain.editImage3 = imageView3.getTag().toString();
+            ImageEditingMain.editImage4 = imageView4.getTag().toString();
+            ImageEditingMain.editImage5 = imageView5.getTag().toString();
+            if (ImageEditingMain.editImage.equals("")) selectedImage = null;
+            if (ImageEditingMain.editImage2.equals("")) selectedImage2 = null;
+            if (ImageEditingMain.editImage3.equals("")) selectedImage3 = null;
+            if (ImageEditingMain.editImage4.equals("")) selectedImage4 = null;
+            if (ImageEditingMain.editImage5.equals("")) selectedImage5 = null;
         }
         return true;
     }

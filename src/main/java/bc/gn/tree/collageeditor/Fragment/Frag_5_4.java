@@ -388,9 +388,11 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener,
                         .equalsIgnoreCase("")) {
                     // An empty tag marks an empty slot, so a pick starts. A non-empty tag without
                     // selectedImage means the image was restored from editImage, and the dialog
-                    // opens instead.
+                    // opens instead with the same flags set.
                     openGallery();
                 } else {
+                    replaceImage1 = true;
+                    replaceImage2 = false;
                     opendialog();
                 }
                 btn1click = true;
@@ -408,6 +410,8 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener,
                     startActivityForResult(new Intent(Intent.ACTION_PICK,
                             android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE2);
                 } else {
+                    replaceImage2 = true;
+                    replaceImage1 = false;
                     opendialog();
                 }
                 btn2click = true;
@@ -425,6 +429,9 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener,
                     startActivityForResult(new Intent(Intent.ACTION_PICK,
                             android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE3);
                 } else {
+                    replaceImage2 = false;
+                    replaceImage1 = false;
+                    replaceImage3 = true;
                     opendialog();
                 }
                 btn3click = true;
@@ -443,6 +450,10 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener,
                     startActivityForResult(new Intent(Intent.ACTION_PICK,
                             android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE4);
                 } else {
+                    replaceImage2 = false;
+                    replaceImage1 = false;
+                    replaceImage3 = false;
+                    replaceImage4 = true;
                     opendialog();
                 }
                 btn4click = true;
@@ -462,6 +473,11 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener,
                     startActivityForResult(new Intent(Intent.ACTION_PICK,
                             android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE5);
                 } else {
+                    replaceImage2 = false;
+                    replaceImage1 = false;
+                    replaceImage3 = false;
+                    replaceImage4 = false;
+                    replaceImage5 = true;
                     opendialog();
                 }
                 btn5click = true;
@@ -566,6 +582,18 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener,
             String temptag = v.getTag().toString();
             v.setTag(source.getTag());
             source.setTag(temptag);
+            // The stored values follow the tags, so a new view restores the swapped slots and
+            // an emptied slot opens the gallery again.
+            ImageEditingMain.editImage = imageView1.getTag().toString();
+            ImageEditingMain.editImage2 = imageView2.getTag().toString();
+            ImageEditingMain.editImage3 = imageView3.getTag().toString();
+            ImageEditingMain.editImage4 = imageView4.getTag().toString();
+            ImageEditingMain.editImage5 = imageView5.getTag().toString();
+            if (ImageEditingMain.editImage.equals("")) selectedImage = null;
+            if (ImageEditingMain.editImage2.equals("")) selectedImage2 = null;
+            if (ImageEditingMain.editImage3.equals("")) selectedImage3 = null;
+            if (ImageEditingMain.editImage4.equals("")) selectedImage4 = null;
+            if (ImageEditingMain.editImage5.equals("")) selectedImage5 = null;
         }
         return true;
     }

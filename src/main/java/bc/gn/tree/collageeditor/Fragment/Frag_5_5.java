@@ -163,18 +163,21 @@ public class Frag_5_5 extends Fragment implements View.OnClickListener, View.OnD
             // view whose tag becomes selected_uri.
             case R.id.image1:
                 ImageEditingMain.ImgID = 1;
-                // The slot flags are set only when this slot's URI came from this fragment's
-                // picker. Each case clears only the flags of lower-numbered slots.
+                // The slot flags are set whenever the tap opens the dialog, whether the URI came
+                // from this fragment's picker or was restored. Each case clears only the flags of
+                // lower-numbered slots.
                 if (selectedImage != null) {
                     slot1Selected = true;
                     slot2Selected = false;
                     opendialog();
                 } else {
                     // The slot holds no URI picked here, so the tag decides. An empty tag opens
-                    // the gallery, and a restored path opens the dialog.
+                    // the gallery, and a restored path opens the dialog with the same flags set.
                     if (imageView1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        slot1Selected = true;
+                        slot2Selected = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -194,6 +197,8 @@ public class Frag_5_5 extends Fragment implements View.OnClickListener, View.OnD
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE2);
                     } else {
+                        slot2Selected = true;
+                        slot1Selected = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -213,6 +218,9 @@ public class Frag_5_5 extends Fragment implements View.OnClickListener, View.OnD
                         startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE3);
 
                     } else {
+                        slot2Selected = false;
+                        slot1Selected = false;
+                        slot3Selected = true;
                         opendialog();
                     }
                     btn3click = true;
@@ -232,6 +240,10 @@ public class Frag_5_5 extends Fragment implements View.OnClickListener, View.OnD
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE4);
                     } else {
+                        slot2Selected = false;
+                        slot1Selected = false;
+                        slot3Selected = false;
+                        slot4Selected = true;
                         opendialog();
                     }
                     btn4click = true;
@@ -252,6 +264,11 @@ public class Frag_5_5 extends Fragment implements View.OnClickListener, View.OnD
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE5);
                     } else {
+                        slot2Selected = false;
+                        slot1Selected = false;
+                        slot3Selected = false;
+                        slot4Selected = false;
+                        slot5Selected = true;
                         opendialog();
                     }
                     btn5click = true;
@@ -314,6 +331,18 @@ public class Frag_5_5 extends Fragment implements View.OnClickListener, View.OnD
                 String tmppath = subview.getTag().toString();
                 subview.setTag(dragged.getTag());
                 dragged.setTag(tmppath);
+                // The stored values follow the tags, so a new view restores the swapped slots and
+                // an emptied slot opens the gallery again.
+                ImageEditingMain.editImage = imageView1.getTag().toString();
+                ImageEditingMain.editImage2 = imageView2.getTag().toString();
+                ImageEditingMain.editImage3 = imageView3.getTag().toString();
+                ImageEditingMain.editImage4 = imageView4.getTag().toString();
+                ImageEditingMain.editImage5 = imageView5.getTag().toString();
+                if (ImageEditingMain.editImage.equals("")) selectedImage = null;
+                if (ImageEditingMain.editImage2.equals("")) selectedImage2 = null;
+                if (ImageEditingMain.editImage3.equals("")) selectedImage3 = null;
+                if (ImageEditingMain.editImage4.equals("")) selectedImage4 = null;
+                if (ImageEditingMain.editImage5.equals("")) selectedImage5 = null;
                 break;
 
             default:

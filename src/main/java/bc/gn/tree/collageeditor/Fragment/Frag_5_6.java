@@ -317,6 +317,8 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
                     if (temp.equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        slot1Active = true;
+                        slot2Active = false;
                         opendialog();
                     }
                     btn1click = true;
@@ -335,6 +337,8 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
                                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE2);
                     } else {
+                        slot2Active = true;
+                        slot1Active = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -354,6 +358,9 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
                                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE3);
                     } else {
+                        slot3Active = true;
+                        slot2Active = false;
+                        slot1Active = false;
                         opendialog();
                     }
                     btn3click = true;
@@ -374,6 +381,10 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
                                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE4);
                     } else {
+                        slot4Active = true;
+                        slot3Active = false;
+                        slot2Active = false;
+                        slot1Active = false;
                         opendialog();
                     }
                     btn4click = true;
@@ -395,6 +406,11 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
                                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE5);
                     } else {
+                        slot5Active = true;
+                        slot4Active = false;
+                        slot3Active = false;
+                        slot2Active = false;
+                        slot1Active = false;
                         opendialog();
                     }
                     btn5click = true;
@@ -491,6 +507,18 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
             String dropTag = v.getTag().toString();
             v.setTag(currentdrag.getTag());
             currentdrag.setTag(dropTag);
+            // The stored values follow the tags, so a new view restores the swapped slots and
+            // an emptied slot opens the gallery again.
+            ImageEditingMain.editImage = image1View.getTag().toString();
+            ImageEditingMain.editImage2 = image2View.getTag().toString();
+            ImageEditingMain.editImage3 = image3View.getTag().toString();
+            ImageEditingMain.editImage4 = image4View.getTag().toString();
+            ImageEditingMain.editImage5 = image5View.getTag().toString();
+            if (ImageEditingMain.editImage.equals("")) selectedImage = null;
+            if (ImageEditingMain.editImage2.equals("")) selectedImage2 = null;
+            if (ImageEditingMain.editImage3.equals("")) selectedImage3 = null;
+            if (ImageEditingMain.editImage4.equals("")) selectedImage4 = null;
+            if (ImageEditingMain.editImage5.equals("")) selectedImage5 = null;
         }
         return true;
     }

@@ -331,6 +331,8 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
                   if (imageview.getTag().toString().equalsIgnoreCase("")) {
                    openGallery();
                } else {
+                 image1Selected = true;
+                 image2Selected = false;
                  opendialog();
                 }
                     btn1click=true;
@@ -347,6 +349,8 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
                         Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                       startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE2);
                 } else {
+                        image2Selected = true;
+                        image1Selected=false;
                         opendialog();
                  }
                     btn2click=true;
@@ -364,6 +368,9 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
                         Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                        startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE3);
                     } else {
+                        image2Selected = false;
+                        image1Selected=false;
+                        image3Selected=true;
                         opendialog();
 
                   }
@@ -383,6 +390,10 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
                         Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                      startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE4);
                     } else {
+                       image2Selected = false;
+                       image1Selected=false;
+                       image3Selected=false;
+                       image4Selected=true;
                        opendialog();
                  }
                     btn4click=true;
@@ -402,6 +413,11 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
                         Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE5);
                     } else {
+                        image2Selected = false;
+                        image1Selected=false;
+                        image3Selected=false;
+                        image4Selected=false;
+                        image5Selected=true;
                         opendialog();
                  }
                     btn5click=true;
@@ -503,6 +519,18 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
             String img_tb = v.getTag().toString();
             v.setTag(cardView.getTag());
             cardView.setTag(img_tb);
+            // The stored values follow the tags, so a new view restores the swapped slots and
+            // an emptied slot opens the gallery again.
+            ImageEditingMain.editImage = imageview.getTag().toString();
+            ImageEditingMain.editImage2 = imagecircleview.getTag().toString();
+            ImageEditingMain.editImage3 = imagecircleview2.getTag().toString();
+            ImageEditingMain.editImage4 = imagecircleview21.getTag().toString();
+            ImageEditingMain.editImage5 = imagecircleview211.getTag().toString();
+            if (ImageEditingMain.editImage.equals("")) selectedImage = null;
+            if (ImageEditingMain.editImage2.equals("")) selectedImage2 = null;
+            if (ImageEditingMain.editImage3.equals("")) selectedImage3 = null;
+            if (ImageEditingMain.editImage4.equals("")) selectedImage4 = null;
+            if (ImageEditingMain.editImage5.equals("")) selectedImage5 = null;
         }
         return true;
     }

@@ -465,7 +465,7 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
 	/**
 	 * There are three outcomes for a tapped slot. A slot picked in this instance opens the dialog.
 	 * An empty slot (tag "") opens the gallery with its own request code. A slot restored from the
-	 * static fields (tag set, URI field still null) also opens the dialog.
+	 * static fields (tag set, URI field still null) also opens the dialog, with the same flags set.
 	 */
 	@Override
 	public void onClick(View v) {
@@ -482,6 +482,8 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
                 	if(image1View.getTag().toString().equalsIgnoreCase("")){
 						openGallery();
 					}else {
+						image1Selected = true;
+						image2Selected = false;
 						opendialog();
 					}
                     btn1click = true;
@@ -500,6 +502,8 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
                                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             startActivityForResult(intent, RESULT_LOAD_IMAGE2);
 						}else {
+							image2Selected = true;
+							image1Selected = false;
 							opendialog();
 						}
                         btn2click = true;
@@ -522,6 +526,9 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
 								MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 						startActivityForResult(intent, RESULT_LOAD_IMAGE3);
 					}else {
+						image2Selected = false;
+						image1Selected = false;
+						image3Selected =  true;
 						opendialog();
 					}
                     btn3click = true;
@@ -542,6 +549,10 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
                                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             startActivityForResult(intent, RESULT_LOAD_IMAGE4);
 						}else {
+							image2Selected = false;
+							image1Selected = false;
+							image3Selected = false;
+							image4Selected = true;
 							opendialog();
 						}
                         btn4click = true;
@@ -563,6 +574,11 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
                                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             startActivityForResult(intent, RESULT_LOAD_IMAGE5);
 						}else {
+							image2Selected = false;
+							image1Selected = false;
+							image3Selected = false;
+							image4Selected = false;
+							image5Selected = true;
 							opendialog();
 						}
                         btn5click = true;
@@ -585,6 +601,12 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
                                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                             startActivityForResult(intent, RESULT_LOAD_IMAGE6);
 						}else {
+							image2Selected = false;
+							image1Selected = false;
+							image3Selected = false;
+							image4Selected = false;
+							image5Selected = false;
+							image6Selected = true;
 							opendialog();
 						}
                         btn6click = true;
@@ -629,7 +651,7 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
 
 			// The drawables and the tags are swapped together so each slot's tag keeps matching
 			// the picture it shows. Dropping a slot onto itself leaves it unchanged. The static
-			// editImage fields are not swapped here.
+			// editImage fields follow the tags, and an emptied slot's selectedImage is cleared.
 			case DragEvent.ACTION_DROP:
 				// swap the images and their tags between the dragged view and the drop target
 				final ImageView destImage = (ImageView) view;
@@ -640,6 +662,20 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
 				String item = view.getTag().toString();
 				view.setTag(sourceImage.getTag());
 				sourceImage.setTag(item);
+				// The stored values follow the tags, so a new view restores the swapped slots and
+				// an emptied slot opens the gallery again.
+				ImageEditingMain.editImage = image1View.getTag().toString();
+				ImageEditingMain.editImage2 = image2View.getTag().toString();
+				ImageEditingMain.editImage3 = image3View.getTag().toString();
+				ImageEditingMain.editImage4 = image4View.getTag().toString();
+				ImageEditingMain.editImage5 = image5View.getTag().toString();
+				ImageEditingMain.editimage6 = image6View.getTag().toString();
+				if (ImageEditingMain.editImage.equals("")) selectedImage = null;
+				if (ImageEditingMain.editImage2.equals("")) selectedImage2 = null;
+				if (ImageEditingMain.editImage3.equals("")) selectedImage3 = null;
+				if (ImageEditingMain.editImage4.equals("")) selectedImage4 = null;
+				if (ImageEditingMain.editImage5.equals("")) selectedImage5 = null;
+				if (ImageEditingMain.editimage6.equals("")) selectedImage6 = null;
 		    // Falling through from the drop into default only reaches the break.
 		    default:
 				break;

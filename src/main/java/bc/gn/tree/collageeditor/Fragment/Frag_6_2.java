@@ -439,6 +439,8 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener,View.OnDr
                     if (imageView1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        image1Selected = true;
+                        image2Selected = false;
                         opendialog();
                     }
                     // Set on either path. It is cleared again only when the matching gallery pick
@@ -460,6 +462,8 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener,View.OnDr
                         Intent photoPickerIntent2 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(photoPickerIntent2, RESULT_LOAD_IMAGE2);
                     } else {
+                        image2Selected = true;
+                        image1Selected = false;
                         opendialog();
                     }
                     btn2click = true;
@@ -479,6 +483,9 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener,View.OnDr
                         Intent photoPickerIntent3 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(photoPickerIntent3, RESULT_LOAD_IMAGE3);
                     } else {
+                        image3Selected = true;
+                        image1Selected = false;
+                        image2Selected = false;
                         opendialog();
                     }
                     btn3click = true;
@@ -499,6 +506,10 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener,View.OnDr
                         Intent photoPickerIntent4 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(photoPickerIntent4, RESULT_LOAD_IMAGE4);
                     } else {
+                        image4Selected = true;
+                        image1Selected = false;
+                        image2Selected = false;
+                        image3Selected = false;
                         opendialog();
                     }
                     btn4click = true;
@@ -522,6 +533,11 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener,View.OnDr
                         Intent photoPickerIntent5 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(photoPickerIntent5, RESULT_LOAD_IMAGE5);
                     } else {
+                        image5Selected = true;
+                        image1Selected = false;
+                        image2Selected = false;
+                        image3Selected = false;
+                        image4Selected = false;
                         opendialog();
                     }
                     btn5click = true;
@@ -546,6 +562,12 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener,View.OnDr
                         Intent photoPickerIntent6 = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(photoPickerIntent6, RESULT_LOAD_IMAGE6);
                     } else {
+                        image6Selected = true;
+                        image1Selected = false;
+                        image2Selected = false;
+                        image3Selected = false;
+                        image4Selected = false;
+                        image5Selected = false;
                         opendialog();
                     }
                     btn6click = true;
@@ -699,6 +721,20 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener,View.OnDr
 
                 view.setTag(tagSource);
                 sourceView.setTag(tagTarget);
+                // The stored values follow the tags, so a new view restores the swapped slots and
+                // an emptied slot opens the gallery again.
+                ImageEditingMain.editImage = imageView1.getTag().toString();
+                ImageEditingMain.editImage2 = imageView2.getTag().toString();
+                ImageEditingMain.editImage3 = imageView3.getTag().toString();
+                ImageEditingMain.editImage4 = imageView4.getTag().toString();
+                ImageEditingMain.editImage5 = imageView5.getTag().toString();
+                ImageEditingMain.editimage6 = imageView6.getTag().toString();
+                if (ImageEditingMain.editImage.equals("")) selectedImage = null;
+                if (ImageEditingMain.editImage2.equals("")) selectedImage2 = null;
+                if (ImageEditingMain.editImage3.equals("")) selectedImage3 = null;
+                if (ImageEditingMain.editImage4.equals("")) selectedImage4 = null;
+                if (ImageEditingMain.editImage5.equals("")) selectedImage5 = null;
+                if (ImageEditingMain.editimage6.equals("")) selectedImage6 = null;
                 break;
             case DragEvent.ACTION_DRAG_ENDED:
                 break;

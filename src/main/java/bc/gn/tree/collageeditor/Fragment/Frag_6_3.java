@@ -464,6 +464,8 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
                     if (imageView1.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
+                        slot1Pending=true;
+                        slot2Pending=false;
                         opendialog();
                     }
 
@@ -490,6 +492,8 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i, RESULT_LOAD_IMAGE2);
                     } else {
+                        slot2Pending=true;
+                        slot1Pending=false;
                         opendialog();
                     }
 
@@ -517,6 +521,9 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i, RESULT_LOAD_IMAGE3);
                     } else {
+                        slot2Pending=false;
+                        slot1Pending=false;
+                        slot3Pending=true;
                         opendialog();
                     }
                     btn3click=true;
@@ -546,6 +553,10 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i, RESULT_LOAD_IMAGE4);
                     } else {
+                        slot2Pending=false;
+                        slot1Pending=false;
+                        slot3Pending=false;
+                        slot4Pending=true;
                         opendialog();
                     }
                     btn4click=true;
@@ -576,6 +587,11 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i, RESULT_LOAD_IMAGE5);
                     } else {
+                        slot2Pending=false;
+                        slot1Pending=false;
+                        slot3Pending=false;
+                        slot4Pending=false;
+                        slot5Pending=true;
                         opendialog();
                     }
                     btn5click=true;
@@ -607,6 +623,12 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(i, RESULT_LOAD_IMAGE6);
                     } else {
+                        slot2Pending=false;
+                        slot1Pending=false;
+                        slot3Pending=false;
+                        slot4Pending=false;
+                        slot5Pending=false;
+                        slot6Pending=true;
                         opendialog();
 
                     }
@@ -671,7 +693,7 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
 
         // Restores slots from the static paths in ImageEditingMain, so images survive recreation
         // of this fragment. A restored slot has a tag but a null selectedImageN, so clicking it
-        // opens the dialog without setting its pending flag.
+        // opens the dialog with the same pending flags set as for a picked slot.
         if (!ImageEditingMain.editImage.equalsIgnoreCase(""))
         {
 
@@ -715,9 +737,9 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
 
     @Override
     public boolean onDrag(View v, DragEvent event) {
-        // Only the drawables and tags are exchanged. The selectedImageN fields and
-        // ImageEditingMain.editImage values keep their slots. Dropping a view onto itself swaps it
-        // with itself and changes nothing.
+        // The drawables and tags are exchanged, the ImageEditingMain.editImage values follow the
+        // tags and an emptied slot's selectedImageN is cleared. Dropping a view onto itself swaps
+        // it with itself and changes nothing.
         if (event.getAction() == DragEvent.ACTION_DROP) {
             ImageView img1 = (ImageView) v;
             // The local state is the PassObject built in onLongClick, carrying the view where the
@@ -731,6 +753,20 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
             String temptag=v.getTag().toString();
             v.setTag(img2.getTag());
             img2.setTag(temptag);
+            // The stored values follow the tags, so a new view restores the swapped slots and
+            // an emptied slot opens the gallery again.
+            ImageEditingMain.editImage = imageView1.getTag().toString();
+            ImageEditingMain.editImage2 = imageView2.getTag().toString();
+            ImageEditingMain.editImage3 = imageView3.getTag().toString();
+            ImageEditingMain.editImage4 = imageView4.getTag().toString();
+            ImageEditingMain.editImage5 = imageView5.getTag().toString();
+            ImageEditingMain.editimage6 = imageView6.getTag().toString();
+            if (ImageEditingMain.editImage.equals("")) selectedImage = null;
+            if (ImageEditingMain.editImage2.equals("")) selectedImage2 = null;
+            if (ImageEditingMain.editImage3.equals("")) selectedImage3 = null;
+            if (ImageEditingMain.editImage4.equals("")) selectedImage4 = null;
+            if (ImageEditingMain.editImage5.equals("")) selectedImage5 = null;
+            if (ImageEditingMain.editimage6.equals("")) selectedImage6 = null;
         }
 
         // Returning true for every event, including ACTION_DRAG_STARTED, keeps this view

@@ -171,8 +171,8 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
                 ImageEditingMain.ImgID = 1 ;
                 // select_Img is set only by a gallery result in this fragment instance. A slot
                 // restored from ImageEditingMain has a non-empty tag but a null select_Img, so it
-                // opens the dialog through the else branch without setting image1Selected. The
-                // break here also skips setting btn1click.
+                // opens the dialog through the else branch with the same flags set. The break here
+                // also skips setting btn1click.
                 if(select_Img != null)
                 {
                     image1Selected =true;
@@ -187,6 +187,8 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
                 }
                 else
                 {
+                    image1Selected =true;
+                    image2Selected = false;
                     opendialog();
                 }
                 btn1click = true;
@@ -207,6 +209,8 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
                 }
                 else
                 {
+                    image2Selected = true;
+                    image1Selected = false;
                     opendialog();
                 }
                 btn2click = true;
@@ -229,6 +233,9 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
                 }
                 else
                 {
+                    image2Selected = false;
+                    image1Selected = false;
+                    image3Selected =true;
                     opendialog();
                 }
                 btn3click = true;
@@ -252,6 +259,10 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
                 }
                 else
                 {
+                    image2Selected = false;
+                    image1Selected = false;
+                    image3Selected =false;
+                    image4Selected = true;
                     opendialog();
                 }
                 btn4click = true;
@@ -276,6 +287,11 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
                 }
                 else
                 {
+                    image2Selected = false;
+                    image1Selected = false;
+                    image3Selected =false;
+                    image4Selected =false;
+                    image5Selected = true;
                     opendialog();
                 }
                 btn5click = true;
@@ -300,6 +316,12 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
                 }
                 else
                 {
+                    image2Selected = false;
+                    image1Selected = false;
+                    image3Selected =false;
+                    image4Selected =false;
+                    image5Selected = false;
+                    image6Selected = true;
                     opendialog();
                 }
                 btn6click = true;
@@ -326,6 +348,13 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
                 }
                 else
                 {
+                    image2Selected = false;
+                    image1Selected = false;
+                    image3Selected =false;
+                    image4Selected =false;
+                    image5Selected = false;
+                    image6Selected  =false;
+                    image7Selected =true;
                     opendialog();
                 }
                 btn7click = true;
@@ -353,6 +382,14 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
                 }
                 else
                 {
+                    image2Selected = false;
+                    image1Selected = false;
+                    image3Selected =false;
+                    image4Selected =false;
+                    image5Selected = false;
+                    image6Selected  =false;
+                    image7Selected = false;
+                    image8Selected =true;
                     opendialog();
                 }
                 btn8click = true;
@@ -705,6 +742,24 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
             String tag = v.getTag().toString();
             v.setTag(end.getTag());
             end.setTag(tag);
+            // The stored values follow the tags, so a new view restores the swapped slots and
+            // an emptied slot opens the gallery again.
+            ImageEditingMain.editImage = firstImage.getTag().toString();
+            ImageEditingMain.editImage2 = secondImage.getTag().toString();
+            ImageEditingMain.editImage3 = thirdImage.getTag().toString();
+            ImageEditingMain.editImage4 = fourthImage.getTag().toString();
+            ImageEditingMain.editImage5 = fifthImage.getTag().toString();
+            ImageEditingMain.editimage6 = sixthImage.getTag().toString();
+            ImageEditingMain.editImage7 = seventhImage.getTag().toString();
+            ImageEditingMain.editImage8 = eighthImage.getTag().toString();
+            if (ImageEditingMain.editImage.equals("")) select_Img = null;
+            if (ImageEditingMain.editImage2.equals("")) select_Img2 = null;
+            if (ImageEditingMain.editImage3.equals("")) select_Img3 = null;
+            if (ImageEditingMain.editImage4.equals("")) select_Img4 = null;
+            if (ImageEditingMain.editImage5.equals("")) select_Img5 = null;
+            if (ImageEditingMain.editimage6.equals("")) select_Img6 = null;
+            if (ImageEditingMain.editImage7.equals("")) select_Img7 = null;
+            if (ImageEditingMain.editImage8.equals("")) select_Img8 = null;
         }
         // Returning true for every event, including ACTION_DRAG_STARTED, keeps each slot receiving
         // events for the whole drag, so ACTION_DROP can reach it.

@@ -55,7 +55,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
     static File[] listFile;
     File file;
     Activity mContext;
-    static ViewPager viewPager;
+    ViewPager viewPager;
     ViewPagerAdapter pagerAdapter;
     private static int pagerPosition;
     static String[] filepath;
@@ -329,7 +329,9 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
         try {
             File mediaFile = listFile[viewPager.getCurrentItem()].getAbsoluteFile();
 
-            if (mediaFile.exists()) {
+            // The file itself is deleted, then its MediaStore row; a file that cannot be deleted
+            // stays with its page.
+            if (mediaFile.exists() && mediaFile.delete()) {
                 deleteFileFromMediaStore(getContentResolver(), mediaFile);
                 // removeView rebuilds both arrays without this index and notifies the pager.
                 int currentPosition = viewPager.getCurrentItem();

@@ -366,12 +366,11 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
         boolean renameTo = file.renameTo(file);
         String strMyImagePath = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getString(R.string.app_name) + "/" + fname;
 
-        // url_shareImage is assigned before the write, so it names the path even when compress or
-        // the stream fails.
+        // url_shareImage is assigned before the write; a failed write is thrown on to the caller,
+        // which then reports no result.
         url_shareImage = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getString(R.string.app_name) + "/" + fname;
 
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             // JPEG has no alpha channel, so transparent areas are not kept as transparency. 100 is
             // the highest quality.
             mFinalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -383,6 +382,7 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
     }
@@ -505,9 +505,10 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
                 isCheckDisableSelected();
                 id = R.id.save;
                 progressDialog = ProgressDialog.show(this, "", "Loading...");
-                // The capture, trim and file write run on SaveImageThread, whose run() dismisses
-                // this dialog after the save attempt.
-                new SaveImageThread().start();
+                // The capture and trim read the live views, so they run here on the UI thread. The
+                // file write runs on SaveImageThread, whose run() dismisses this dialog after the
+                // save attempt.
+                new SaveImageThread(getMainFrameBitmap()).start();
                 break;
             case R.id.ll_Effects:
                 toggleFramePanel();
@@ -831,7 +832,10 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
         private StickerTextView currentTextView;
         private StickerIView currentView;
 
-        public SaveImageThread() {
+        private final Bitmap frameBitmap;
+
+        public SaveImageThread(Bitmap frameBitmap) {
+            this.frameBitmap = frameBitmap;
         }
 
         @Override
@@ -840,7 +844,7 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
             try {
                 // On success, ImageEditingMain.selected_uri is pointed at the new file and changed
                 // is set before RESULT_OK and finish().
-                saveImage(getMainFrameBitmap());
+                saveImage(frameBitmap);
                 ImageEditingMain.changed = true;
                 ImageEditingMain.selected_uri = url_shareImage;
                 setResult(RESULT_OK);
