@@ -1,6 +1,7 @@
 package bc.gn.tree.collageeditor.Adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,20 +26,20 @@ public class AdapterCustom  extends ArrayAdapter<Integer> {
         this.activity = context;
     }
 
-    public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService("layout_inflater");
+        LayoutInflater layoutInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Each inflated cell keeps its ViewHolder in the tag, so findViewById runs once per view
         // and recycled cells only reload the image.
-        if (paramView == null) {
-            paramView = layoutInflater.inflate(R.layout.griditems, paramViewGroup, false);
-            holder = new ViewHolder(paramView);
-            paramView.setTag(holder);
+        if (convertView == null) {
+            convertView = layoutInflater.inflate(R.layout.griditems, parent, false);
+            holder = new ViewHolder(convertView);
+            convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) paramView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
-        Glide.with(activity).load(this.getItem(paramInt)).into(holder.image);
-        return paramView;
+        Glide.with(activity).load(this.getItem(position)).into(holder.image);
+        return convertView;
 
     }
 
@@ -48,7 +49,7 @@ public class AdapterCustom  extends ArrayAdapter<Integer> {
         private ImageView image;
 
         public ViewHolder(View v) {
-            image = (ImageView) v.findViewById(R.id.imageView);
+            image = v.findViewById(R.id.imageView);
         }
     }
 }

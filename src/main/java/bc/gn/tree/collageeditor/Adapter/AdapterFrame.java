@@ -59,7 +59,7 @@ public class AdapterFrame extends BaseAdapter {
 
 
         }
-        imageView = (ImageView) view.findViewById(R.id.ivEditing);
+        imageView = view.findViewById(R.id.ivEditing);
 
 
         DisplayMetrics dimension = context.getResources().getDisplayMetrics();

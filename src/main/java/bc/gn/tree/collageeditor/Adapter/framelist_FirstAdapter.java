@@ -50,22 +50,22 @@ public class framelist_FirstAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         // Inflation happens only when no view is recycled; the lookup and Glide load below run
-        // every time, so a reused view is pointed at the id for position i.
+        // every time, so a reused view is pointed at the id for this position.
         if (view == null) {
             view = layoutInflater.inflate(R.layout.frame_item, null);
 
 
         }
-        imageView = (ImageView) view.findViewById(R.id.ivEditing);
+        imageView = view.findViewById(R.id.ivEditing);
 
         DisplayMetrics dimension = context.getResources().getDisplayMetrics();
         width = dimension.widthPixels;  // Screen Width
         height = dimension.heightPixels; // Screen Height
 
 
-        Glide.with(context).load(frameIds.get(i)).into(imageView);
+        Glide.with(context).load(frameIds.get(position)).into(imageView);
 
         System.gc();
         return view;

@@ -46,14 +46,14 @@ public class AddtextActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addtext);
-        etText = (EditText) findViewById(R.id.et_addtext);
-        llColors = (LinearLayout) findViewById(R.id.ll_addtext_colors);
-        llFonts = (LinearLayout) findViewById(R.id.ll_addtext_fonts);
-        llPatterns = (LinearLayout) findViewById(R.id.ll_addtext_patterns);
-        llCombinations = (LinearLayout) findViewById(R.id.ll_addtext_combinations);
-        cbPattern = (CheckBox) findViewById(R.id.cb_addtext_pattern);
-        cbCombination = (CheckBox) findViewById(R.id.cb_addtext_combination);
-        btnDone = (ImageView) findViewById(R.id.iv_addtext_done);
+        etText = findViewById(R.id.et_addtext);
+        llColors = findViewById(R.id.ll_addtext_colors);
+        llFonts = findViewById(R.id.ll_addtext_fonts);
+        llPatterns = findViewById(R.id.ll_addtext_patterns);
+        llCombinations = findViewById(R.id.ll_addtext_combinations);
+        cbPattern = findViewById(R.id.cb_addtext_pattern);
+        cbCombination = findViewById(R.id.cb_addtext_combination);
+        btnDone = findViewById(R.id.iv_addtext_done);
         etText.setTextColor(textColor);
         addColorRow();
         addFontRow();

@@ -45,8 +45,8 @@ public class CreationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_creation);
-        btnBack = (ImageView) findViewById(R.id.iv_creation_back);
-        gridCreation = (GridView) findViewById(R.id.gv_creation);
+        btnBack = findViewById(R.id.iv_creation_back);
+        gridCreation = findViewById(R.id.gv_creation);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -115,7 +115,7 @@ public class CreationActivity extends AppCompatActivity {
             if (convertView == null) {
                 convertView = inflater.inflate(R.layout.creation_item, parent, false);
             }
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_creation_item);
+            ImageView imageView = convertView.findViewById(R.id.iv_creation_item);
             Glide.with(context).load(files[position]).into(imageView);
             return convertView;
         }

@@ -84,7 +84,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.e("TAG", "onAdFailedToLoad: fail");
             }
 
@@ -188,11 +188,11 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
 
     private void init() {
         adView = findViewById(R.id.adsview);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         txtCount = findViewById(R.id.lbl_count);
-        btnBackFG = (ImageView) findViewById(R.id.img_backfullgallery);
-        btnShareFG = (ImageView) findViewById(R.id.btn_sharefullgallery);
-        btnDeleteFG = (ImageView) findViewById(R.id.btn_deletefullgallery);
+        btnBackFG = findViewById(R.id.img_backfullgallery);
+        btnShareFG = findViewById(R.id.btn_sharefullgallery);
+        btnDeleteFG = findViewById(R.id.btn_deletefullgallery);
         btnBackFG.setOnClickListener(this);
         btnShareFG.setOnClickListener(this);
         btnDeleteFG.setOnClickListener(this);
@@ -233,8 +233,8 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
                     AlertDialog.Builder builder = new AlertDialog.Builder(mContext, R.style.AlertStyle);
                     LayoutInflater inflater = LayoutInflater.from(mContext);
                     View layout = inflater.inflate(R.layout.native_dialoglayout, null);
-                    TextView txt_title = (TextView) layout.findViewById(R.id.txt_titleAlert);
-                    TextView txt_message = (TextView) layout.findViewById(R.id.txt_titleMessage);
+                    TextView txt_title = layout.findViewById(R.id.txt_titleAlert);
+                    TextView txt_message = layout.findViewById(R.id.txt_titleMessage);
                     txt_title.setText(R.string.native_confirmationtitle);
                     txt_message.setText(R.string.native_deletemessage);
                     builder.setView(layout);
@@ -392,16 +392,16 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
         }
 
         /**
-         * radius is the page index to drop. The order of the rest is kept. An index outside the
+         * position is the page index to drop. The order of the rest is kept. An index outside the
          * array matches nothing, so the count stays the same.
          */
-        public void removeView(int radius) {
+        public void removeView(int position) {
 
             try {
                 List<File> mInputFiles = new ArrayList<>();
                 List<String> mInputFilespath = new ArrayList<>();
                 for (int i = 0; i < listFile.length; i++) {
-                    if (radius != i) {
+                    if (position != i) {
                         mInputFiles.add(listFile[i]);
                         mInputFilespath.add(filepath[i]);
                     }
@@ -431,7 +431,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
         public static final String FILE_PATH = "FILE_PATH";
         String[] filepath;
         ImageView imgPreview;
-        private int mPageFav;
+        private int mPage;
         public static Fragment_comman newInstance(int page, String[] data) {
             Bundle args = new Bundle();
             args.putInt(ARG_PAGE, page);
@@ -444,14 +444,14 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
         @Override
         public void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            mPageFav = getArguments().getInt(ARG_PAGE);
+            mPage = getArguments().getInt(ARG_PAGE);
             filepath = getArguments().getStringArray(FILE_PATH);
         }
 
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View rootView = inflater.inflate(R.layout.creationview_fragment, container, false);
-            ImageView imgRow = (ImageView) rootView.findViewById(R.id.imgRow);
+            ImageView imgRow = rootView.findViewById(R.id.imgRow);
             imgPreview = rootView.findViewById(R.id.imgPreview);
             try {
 
@@ -459,7 +459,7 @@ public class CreationViewActivity extends AppCompatActivity implements View.OnCl
                 if (filepath != null) {
 
                     Glide.with(getActivity())
-                            .load(filepath[mPageFav])
+                            .load(filepath[mPage])
                             .crossFade()
                             .listener(new RequestListener<String, GlideDrawable>() {
                                 @Override

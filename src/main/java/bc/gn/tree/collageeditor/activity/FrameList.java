@@ -69,9 +69,9 @@ public class FrameList extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_framelist);
         listView = findViewById(R.id.listView);
-        backButton = (ImageView) findViewById(R.id.ivBack);
+        backButton = findViewById(R.id.ivBack);
         backButton.setOnClickListener(new BackClickListener());
-        adView = (AdView) findViewById(R.id.banner_adView);
+        adView = findViewById(R.id.banner_adView);
         // The banner is requested only while a network is connected or connecting. The listener is
         // attached either way.
         if (isOnline()) {
@@ -85,7 +85,7 @@ public class FrameList extends AppCompatActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.e("TAG", "onAdFailedToLoad: fail");
             }
 
@@ -128,60 +128,60 @@ public class FrameList extends AppCompatActivity {
         // framelist2 holds the same drawables in the same order as framelistthumbtwo, so a grid
         // position picks the same entry in either list.
         framelist2 = new ArrayList<>();
-        framelist2.add(Integer.valueOf(R.drawable.tree3_1));
-        framelist2.add(Integer.valueOf(R.drawable.tree3_2));
-        framelist2.add(Integer.valueOf(R.drawable.tree4_1));
-        framelist2.add(Integer.valueOf(R.drawable.tree4_2));
-        framelist2.add(Integer.valueOf(R.drawable.tree4_3));
-        framelist2.add(Integer.valueOf(R.drawable.tree4_4));
-        framelist2.add(Integer.valueOf(R.drawable.tree4_5));
-        framelist2.add(Integer.valueOf(R.drawable.tree4_6));
-        framelist2.add(Integer.valueOf(R.drawable.tree4_7));
-        framelist2.add(Integer.valueOf(R.drawable.tree5_1));
-        framelist2.add(Integer.valueOf(R.drawable.tree5_2));
-        framelist2.add(Integer.valueOf(R.drawable.tree5_3));
-        framelist2.add(Integer.valueOf(R.drawable.tree5_5));
-        framelist2.add(Integer.valueOf(R.drawable.tree5_6));
-        framelist2.add(Integer.valueOf(R.drawable.tree5_7));
-        framelist2.add(Integer.valueOf(R.drawable.tree5_8));
-        framelist2.add(Integer.valueOf(R.drawable.tree6_1));
-        framelist2.add(Integer.valueOf(R.drawable.tree6_2));
-        framelist2.add(Integer.valueOf(R.drawable.tree6_3));
-        framelist2.add(Integer.valueOf(R.drawable.tree8_1));
+        framelist2.add(R.drawable.tree3_1);
+        framelist2.add(R.drawable.tree3_2);
+        framelist2.add(R.drawable.tree4_1);
+        framelist2.add(R.drawable.tree4_2);
+        framelist2.add(R.drawable.tree4_3);
+        framelist2.add(R.drawable.tree4_4);
+        framelist2.add(R.drawable.tree4_5);
+        framelist2.add(R.drawable.tree4_6);
+        framelist2.add(R.drawable.tree4_7);
+        framelist2.add(R.drawable.tree5_1);
+        framelist2.add(R.drawable.tree5_2);
+        framelist2.add(R.drawable.tree5_3);
+        framelist2.add(R.drawable.tree5_5);
+        framelist2.add(R.drawable.tree5_6);
+        framelist2.add(R.drawable.tree5_7);
+        framelist2.add(R.drawable.tree5_8);
+        framelist2.add(R.drawable.tree6_1);
+        framelist2.add(R.drawable.tree6_2);
+        framelist2.add(R.drawable.tree6_3);
+        framelist2.add(R.drawable.tree8_1);
 
         framelistthumbtwo = new ArrayList<>();
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree3_1));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree3_2));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree4_1));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree4_2));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree4_3));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree4_4));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree4_5));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree4_6));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree4_7));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree5_1));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree5_2));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree5_3));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree5_5));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree5_6));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree5_7));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree5_8));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree6_1));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree6_2));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree6_3));
-        framelistthumbtwo.add(Integer.valueOf(R.drawable.tree8_1));
+        framelistthumbtwo.add(R.drawable.tree3_1);
+        framelistthumbtwo.add(R.drawable.tree3_2);
+        framelistthumbtwo.add(R.drawable.tree4_1);
+        framelistthumbtwo.add(R.drawable.tree4_2);
+        framelistthumbtwo.add(R.drawable.tree4_3);
+        framelistthumbtwo.add(R.drawable.tree4_4);
+        framelistthumbtwo.add(R.drawable.tree4_5);
+        framelistthumbtwo.add(R.drawable.tree4_6);
+        framelistthumbtwo.add(R.drawable.tree4_7);
+        framelistthumbtwo.add(R.drawable.tree5_1);
+        framelistthumbtwo.add(R.drawable.tree5_2);
+        framelistthumbtwo.add(R.drawable.tree5_3);
+        framelistthumbtwo.add(R.drawable.tree5_5);
+        framelistthumbtwo.add(R.drawable.tree5_6);
+        framelistthumbtwo.add(R.drawable.tree5_7);
+        framelistthumbtwo.add(R.drawable.tree5_8);
+        framelistthumbtwo.add(R.drawable.tree6_1);
+        framelistthumbtwo.add(R.drawable.tree6_2);
+        framelistthumbtwo.add(R.drawable.tree6_3);
+        framelistthumbtwo.add(R.drawable.tree8_1);
 
         // The frame grid sits in the list header. The ListView's own adapter is built over the
         // empty listNone, so only the header shows.
         View headerView = getLayoutInflater().inflate(R.layout.gridview, null);
         this.listView.addHeaderView(headerView);
 
-        this.expandableHeightGridView = (ExpandableHeightGridView) headerView.findViewById(R.id.gridFrameList);
+        this.expandableHeightGridView = headerView.findViewById(R.id.gridFrameList);
         this.expandableHeightGridView.setExpanded(true);
         this.expandableHeightGridView.setAdapter(new AdapterCustom(this, R.layout.griditems, R.id.imageView, this.framelistthumbtwo));
         this.expandableHeightGridView.setOnItemClickListener(new GridItemClickListener());
         this.listNone = new ArrayList<>();
-        this.expandableHeightGridView1 = (ExpandableHeightGridView) getLayoutInflater().inflate(R.layout.framelist_griditems, null).findViewById(R.id.Framegrid4);
+        this.expandableHeightGridView1 = getLayoutInflater().inflate(R.layout.framelist_griditems, null).findViewById(R.id.Framegrid4);
         this.expandableHeightGridView1.setExpanded(true);
         AdapterCustom frameAdapterPhoto1 = new AdapterCustom(this, R.layout.griditems, R.id.imageView, this.listNone);
         AdapterCustom adapterCustom2 = new AdapterCustom(this, R.layout.griditems, R.id.imageView, this.listNone);
@@ -196,16 +196,13 @@ public class FrameList extends AppCompatActivity {
     }
 
     class GridItemClickListener implements AdapterView.OnItemClickListener {
-        GridItemClickListener() {
-        }
-
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-            // i is the position within the grid's own adapter, so the list header does not shift
-            // it.
+            // position is counted within the grid's own adapter, so the list header does not
+            // shift it.
             FrameGroupId = 2;
-            FrameId = i;
+            FrameId = position;
             // Both branches end in startActivityForResult with EDIT. When an ad is shown, the call
             // happens in onAdClosed.
             if (mInterstitialAd.isLoaded()) {
@@ -218,9 +215,6 @@ public class FrameList extends AppCompatActivity {
     }
 
     class BackClickListener implements View.OnClickListener {
-        BackClickListener() {
-        }
-
         @Override
         public void onClick(View view) {
             FrameList.this.id = R.id.ivBack;

@@ -202,22 +202,22 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
     }
     public void saveImagenew() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertStyle);
-        View inflate = LayoutInflater.from(this).inflate(R.layout.native_dialoglayout, null);
-        TextView textView = inflate.findViewById(R.id.txt_titleAlert);
-        TextView textView2 = inflate.findViewById(R.id.txt_titleMessage);
-        textView.setText(R.string.native_confirmationtitle);
-        textView2.setText(R.string.native_savemessage);
-        builder.setView(inflate);
+        View layout = LayoutInflater.from(this).inflate(R.layout.native_dialoglayout, null);
+        TextView txt_title = layout.findViewById(R.id.txt_titleAlert);
+        TextView txt_message = layout.findViewById(R.id.txt_titleMessage);
+        txt_title.setText(R.string.native_confirmationtitle);
+        txt_message.setText(R.string.native_savemessage);
+        builder.setView(layout);
         // Only the two buttons can close the dialog.
         builder.setCancelable(false);
         builder.setPositiveButton("SAVE", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 IMAGE_TASK_OPTIONS("1");
                 dialogInterface.dismiss();
             }
         });
         builder.setNegativeButton("CANCEL", new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialogInterface, int i) {
+            public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
             }
         });
@@ -227,10 +227,10 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
     /**
      * A null capture is skipped. Failures from imageSetTask are only logged.
      */
-    private void IMAGE_TASK_OPTIONS(String str) {
+    private void IMAGE_TASK_OPTIONS(String option) {
         try {
             if (StaticData.IMAGESAVEBITMAP != null) {
-                imageSet.imageSetTask(StaticData.IMAGESAVEBITMAP, str);
+                imageSet.imageSetTask(StaticData.IMAGESAVEBITMAP, option);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -284,16 +284,16 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
     // Captures the frame layout and trims its fully transparent borders.
     private Bitmap getMainFrameBitmap() {
         mainFrame.setDrawingCacheEnabled(true);
-        Bitmap createBitmap = Bitmap.createBitmap(mainFrame.getDrawingCache());
-        if (Build.VERSION.SDK_INT >= 19) {
-            createBitmap.setConfig(Bitmap.Config.ARGB_8888);
+        Bitmap frameBitmap = Bitmap.createBitmap(mainFrame.getDrawingCache());
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            frameBitmap.setConfig(Bitmap.Config.ARGB_8888);
         }
         // The copy was taken above, so the drawing cache can be released here without losing the
         // capture.
         mainFrame.setDrawingCacheEnabled(false);
-        finalEditedImage = createBitmap;
-        int height = createBitmap.getHeight();
-        int width = createBitmap.getWidth();
+        finalEditedImage = frameBitmap;
+        int height = frameBitmap.getHeight();
+        int width = frameBitmap.getWidth();
         int top = height;
         int bottom = top;
         int left = width;
@@ -303,15 +303,15 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
         // edge (width - x, height - y) of the last non-empty column and row.
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
-                if (createBitmap.getPixel(x, y) != 0) {
-                    if (x + 0 < left) {
-                        left = x + 0;
+                if (frameBitmap.getPixel(x, y) != 0) {
+                    if (x < left) {
+                        left = x;
                     }
                     if (width - x < right) {
                         right = width - x;
                     }
-                    if (0 + y < top) {
-                        top = 0 + y;
+                    if (y < top) {
+                        top = y;
                     }
                     if (height - y < bottom) {
                         bottom = height - y;
@@ -322,7 +322,7 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
         Log.d("Trimed bitmap", "left:" + left + " right:" + right + " top:" + top + " bottom:" + bottom);
         // If every pixel is 0, left and right both stay at width, so the crop width is negative
         // and Bitmap.createBitmap throws.
-        return Bitmap.createBitmap(createBitmap, left, top, (width - left) - right + 1, (height - top) - bottom + 1);
+        return Bitmap.createBitmap(frameBitmap, left, top, (width - left) - right + 1, (height - top) - bottom + 1);
     }
     private void setArraylistForFrm() {
         frameList = new ArrayList<>();
@@ -336,77 +336,77 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
         if (FrameList.FrameGroupId == 1) {
         } else if (FrameList.FrameGroupId == 2) {
             Fragment fragment = null;
-            String str = null;
+            String tag = null;
             if (FrameList.FrameId == 0) {
                 fragment = new Frag_3_1();
-                str = "Frag_3_1";
+                tag = "Frag_3_1";
             } else if (FrameList.FrameId == 1) {
                 fragment = new Frag_3_2();
-                str = "Frag_3_2";
+                tag = "Frag_3_2";
             } else if (FrameList.FrameId == 2) {
                 fragment = new Frag_4_1();
-                str = "Frag_4_1";
+                tag = "Frag_4_1";
             } else if (FrameList.FrameId == 3) {
                 fragment = new Frag_4_2();
-                str = "Frag_4_2";
+                tag = "Frag_4_2";
             } else if (FrameList.FrameId == 4) {
                 fragment = new Frag_4_3();
-                str = "Frag_4_3";
+                tag = "Frag_4_3";
             } else if (FrameList.FrameId == 5) {
                 fragment = new Frag_4_4();
-                str = "Frag_4_4";
+                tag = "Frag_4_4";
             } else if (FrameList.FrameId == 6) {
                 fragment = new Frag_4_5();
-                str = "Frag_4_5";
+                tag = "Frag_4_5";
             } else if (FrameList.FrameId == 7) {
                 fragment = new Frag_4_6();
-                str = "Frag_4_6";
+                tag = "Frag_4_6";
             } else if (FrameList.FrameId == 8) {
                 fragment = new Frag_4_7();
-                str = "Frag_4_7";
+                tag = "Frag_4_7";
             } else if (FrameList.FrameId == 9) {
                 fragment = new Frag_5_1();
-                str = "Frag_5_1";
+                tag = "Frag_5_1";
             } else if (FrameList.FrameId == 10) {
                 fragment = new Frag_5_2();
-                str = "Frag_5_2";
+                tag = "Frag_5_2";
             } else if (FrameList.FrameId == 11) {
                 fragment = new Frag_5_3();
-                str = "Frag_5_3";
+                tag = "Frag_5_3";
             } else if (FrameList.FrameId == 12) {
                 fragment = new Frag_5_4();
-                str = "Frag_5_4";
+                tag = "Frag_5_4";
             } else if (FrameList.FrameId == 13) {
                 fragment = new Frag_5_5();
-                str = "Frag_5_5";
+                tag = "Frag_5_5";
             } else if (FrameList.FrameId == 14) {
                 fragment = new Frag_5_6();
-                str = "Frag_5_6";
+                tag = "Frag_5_6";
             } else if (FrameList.FrameId == 15) {
                 fragment = new Frag_5_7();
-                str = "Frag_5_7";
+                tag = "Frag_5_7";
             } else if (FrameList.FrameId == 16) {
                 fragment = new Frag_6_1();
-                str = "Frag_6_1";
+                tag = "Frag_6_1";
             } else if (FrameList.FrameId == 17) {
                 fragment = new Frag_6_2();
-                str = "Frag_6_2";
+                tag = "Frag_6_2";
             } else if (FrameList.FrameId == 18) {
                 fragment = new Frag_6_3();
-                str = "Frag_6_3";
+                tag = "Frag_6_3";
             } else if (FrameList.FrameId == 19) {
                 fragment = new Frag_8_1();
-                str = "Frag_8_1";
+                tag = "Frag_8_1";
             }
-            setFragment(fragment, str);
+            setFragment(fragment, tag);
         }
     }
-    private void setFragment(Fragment fragment, String str) {
+    private void setFragment(Fragment fragment, String tag) {
         fragmentTransaction = getFragmentManager().beginTransaction();
         // Replaces whatever layout is in R.id.FrameLayout. Sticker and text views added to
         // mainFrame by this activity are left in place.
-        fragmentTransaction.replace(R.id.FrameLayout, fragment, str);
-        currentFragmentTag = str;
+        fragmentTransaction.replace(R.id.FrameLayout, fragment, tag);
+        currentFragmentTag = tag;
         fragmentTransaction.commit();
 
     }
@@ -416,11 +416,10 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
         horizontalListViewFrame.setAdapter(frameBaseAdapter);
     }
     void showDetailPanel() {
-        LinearLayout linearLayout = linearDetail;
-        linearLayout.setVisibility(0);
+        linearDetail.setVisibility(View.VISIBLE);
         // Slides the panel in from 70 px below the Effects button's Y position up to that
         // position, over 300 ms.
-        Animation translateAnimation = new TranslateAnimation(0.0f, 0.0f, (float) (70.0f + linearOverView.getY()), (float) (linearOverView.getY()));
+        Animation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 70.0f + linearOverView.getY(), linearOverView.getY());
         translateAnimation.setDuration(300);
         translateAnimation.setFillAfter(true);
         linearDetail.startAnimation(translateAnimation);
@@ -433,8 +432,8 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
     void toggleFramePanel() {
         if (isFrame) {
             isFrame = false;
-            linearDetail.setVisibility(0);
-            Animation translateAnimation = new TranslateAnimation(0.0f, 0.0f, linearOverView.getY(), linearOverView.getY() + ((float) linearDetail.getHeight()));
+            linearDetail.setVisibility(View.VISIBLE);
+            Animation translateAnimation = new TranslateAnimation(0.0f, 0.0f, linearOverView.getY(), linearOverView.getY() + linearDetail.getHeight());
             translateAnimation.setDuration(300);
             translateAnimation.setFillAfter(true);
             linearDetail.startAnimation(translateAnimation);
@@ -456,9 +455,6 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
      * Hides the panel and the list only after the slide-out ends, so the slide stays visible.
      */
     class DetailPanelHideListener implements Animation.AnimationListener {
-        DetailPanelHideListener() {
-        }
-
         public void onAnimationStart(Animation animation) {
         }
 
@@ -517,7 +513,7 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
         editImage8 = "";
         editImage9 = "";
         Intent intent = new Intent(ImageEditingMain.this, FrameList.class);
-        startActivity(intent.setFlags(67141632));
+        startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 
     @Override
@@ -541,7 +537,7 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
                 editImage8 = "";
                 editImage9 = "";
                 Intent intent = new Intent(ImageEditingMain.this, FrameList.class);
-                startActivity(intent.setFlags(67141632));
+                startActivity(intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 break;
             case R.id.linearStickers:
                 Intent smilectivityIntent = new Intent(getApplicationContext(), SmileyActivity.class);
@@ -636,7 +632,7 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
      * frame or on a sticker hides the controls on every sticker and text child.
      */
     private void isCheckDisableSelected() {
-        if ((chkaddText == true) || isSmileyAdded == true) {
+        if (chkaddText || isSmileyAdded) {
             disableallSticker();
             disableallText();
         }
@@ -645,8 +641,7 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
     public void disableallSticker() {
         int i = 0;
         while (i < mainFrame.getChildCount()) {
-            boolean x = mainFrame.getChildAt(i) instanceof StickerIView;
-            if (x) {
+            if (mainFrame.getChildAt(i) instanceof StickerIView) {
                 ((StickerIView) mainFrame.getChildAt(i)).setControlsHiden();
             }
             i++;
@@ -656,10 +651,8 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
     public void disableallText() {
         try {
             int i = 0;
-            while (true) {
-                if (i >= mainFrame.getChildCount()) {
-                    break;
-                } else if (mainFrame.getChildAt(i) instanceof StickerTView) {
+            while (i < mainFrame.getChildCount()) {
+                if (mainFrame.getChildAt(i) instanceof StickerTView) {
                     ((StickerTView) mainFrame.getChildAt(i)).setControlsHiden();
                 }
                 i++;
@@ -704,7 +697,7 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         initColor = getResources().getColor(R.color.white);
-        setContentView((int) R.layout.image_editing);
+        setContentView(R.layout.image_editing);
         adView = findViewById(R.id.adsview);
         // An ad is requested only when a network is up or coming up. The listener is attached
         // either way.
@@ -719,7 +712,7 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 Log.e("TAG", "onAdFailedToLoad: fail");
             }
 
@@ -747,26 +740,26 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
         editImage7 = "";
         editImage8 = "";
         editImage9 = "";
-        ivBack = (ImageView) findViewById(R.id.ivBack);
+        ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(this);
-        linearSave = (ImageView) findViewById(R.id.save);
+        linearSave = findViewById(R.id.save);
         linearSave.setOnClickListener(this);
-        linearDetail = (LinearLayout) findViewById(R.id.linearLyDetails);
+        linearDetail = findViewById(R.id.linearLyDetails);
         linearDetail.setVisibility(View.GONE);
-        linearOverView = (ImageView) findViewById(R.id.ll_Effects);
+        linearOverView = findViewById(R.id.ll_Effects);
         linearOverView.setOnClickListener(this);
-        linearText = (ImageView) findViewById(R.id.ll_text);
+        linearText = findViewById(R.id.ll_text);
         linearText.setOnClickListener(this);
-        linearEdit = (LinearLayout) findViewById(R.id.ll_edit);
-        mainFrame = (FrameLayout) findViewById(R.id.FrameLayout);
+        linearEdit = findViewById(R.id.ll_edit);
+        mainFrame = findViewById(R.id.FrameLayout);
         mainFrame.setOnClickListener(this);
-        linearSticker = (ImageView) findViewById(R.id.linearStickers);
+        linearSticker = findViewById(R.id.linearStickers);
         linearSticker.setOnClickListener(this);
-        horizontalListViewFrame = (HorizontalListView) findViewById(R.id.hList_Frame);
-        horizontalListView = (HorizontalListView) findViewById(R.id.piplist);
+        horizontalListViewFrame = findViewById(R.id.hList_Frame);
+        horizontalListView = findViewById(R.id.piplist);
         horizontalListView.setOnItemClickListener(new PipItemClickListener());
         setFaragment();
-        ivFrame = (ImageView) findViewById(R.id.ivFrame);
+        ivFrame = findViewById(R.id.ivFrame);
         horizontalListViewFrame.setOnItemClickListener(new FrameItemClickListener());
         setFrmList();
         background();
@@ -776,7 +769,7 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
     }
     public boolean isOnline() {
         // getActiveNetworkInfo returns null when there is no network, and that counts as offline.
-        NetworkInfo networkInfo = ((ConnectivityManager) getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo networkInfo = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnectedOrConnecting();
     }
 
@@ -808,33 +801,27 @@ public class ImageEditingMain extends AppCompatActivity implements View.OnClickL
     }
 
     class FrameItemClickListener implements AdapterView.OnItemClickListener {
-        FrameItemClickListener() {
-        }
-
         /**
          * The click position from the thumbnail adapter indexes frameList, so frameList and
          * framemThumblist must stay the same length and in the same order.
          */
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             if (isLight) {
-                ivLight.setImageResource(((Integer) frameList.get(i)).intValue());
+                ivLight.setImageResource(frameList.get(position));
             } else {
-                ivFrame.setImageResource(((Integer) frameList.get(i)).intValue());
+                ivFrame.setImageResource(frameList.get(position));
             }
         }
     }
 
     class PipItemClickListener implements AdapterView.OnItemClickListener {
-        PipItemClickListener() {
-        }
-
         /**
          * The list position becomes FrameId directly, so the adapter order for the group must
          * match the FrameId mapping in setFaragment. Only group 2 then swaps the fragment.
          */
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
             if (FrameList.FrameGroupId == 1 || FrameList.FrameGroupId == 2 || FrameList.FrameGroupId == 3 || FrameList.FrameGroupId == 4 || FrameList.FrameGroupId == 5 || FrameList.FrameGroupId == 6 || FrameList.FrameGroupId == 7 || FrameList.FrameGroupId == 8) {
-                FrameList.FrameId = i;
+                FrameList.FrameId = position;
                 setFaragment();
             }
         }

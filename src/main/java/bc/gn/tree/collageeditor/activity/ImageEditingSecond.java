@@ -331,10 +331,10 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
         }
     }
 
-    private void setNewSmiley(Integer smileyView) {
+    private void setNewSmiley(Integer smileyID) {
         try {
             stickerImageView = new StickerImageView(this);
-            stickerImageView.setImageResource(smileyView);
+            stickerImageView.setImageResource(smileyID);
 
             editFrame.addView(stickerImageView);
             isSmileyAdded = true;
@@ -360,8 +360,8 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
         myDir.mkdirs();
         // Names have one-second resolution. Two saves in the same second write the same file, and
         // the second overwrites the first.
-        String temp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        String fname = temp + ".jpeg";
+        String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+        String fname = timeStamp + ".jpeg";
         File file = new File(myDir, fname);
         boolean renameTo = file.renameTo(file);
         String strMyImagePath = "file://" + Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getString(R.string.app_name) + "/" + fname;
@@ -378,7 +378,7 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
             fos.flush();
             fos.close();
             // The media scanner is asked to index the new file so it shows up in gallery apps.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(strMyImagePath))));
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(strMyImagePath))));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -407,9 +407,9 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
     Bitmap cropToContent(Bitmap image) {
         int mWidth = image.getWidth();
         int mHeight = image.getHeight();
-        // lowestRightPixel_x and lowestRightPixel_y end as the smallest x and y with visible
-        // alpha. highestLeftPixel_x and highestLeftPixel_y end as the largest.
-        int lowestRightPixel_x = mWidth, lowestRightPixel_y = mHeight, highestLeftPixel_x = -1, highestLeftPixel_y = -1;
+        // lowestPixel_x and lowestPixel_y end as the smallest x and y with visible alpha.
+        // highestPixel_x and highestPixel_y end as the largest.
+        int lowestPixel_x = mWidth, lowestPixel_y = mHeight, highestPixel_x = -1, highestPixel_y = -1;
         // Any alpha above zero counts as content, so even faint pixels widen the crop.
         int alphaLimit = 0;
         for (int y = 0; y < image.getHeight(); y++) {
@@ -418,17 +418,17 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
                 // only the alpha byte, 0 to 255.
                 int alpha = (image.getPixel(x, y) >> 24) & 255;
                 if (alpha > alphaLimit) {
-                    if (x < lowestRightPixel_x) {
-                        lowestRightPixel_x = x;
+                    if (x < lowestPixel_x) {
+                        lowestPixel_x = x;
                     }
-                    if (x > highestLeftPixel_x) {
-                        highestLeftPixel_x = x;
+                    if (x > highestPixel_x) {
+                        highestPixel_x = x;
                     }
-                    if (y < lowestRightPixel_y) {
-                        lowestRightPixel_y = y;
+                    if (y < lowestPixel_y) {
+                        lowestPixel_y = y;
                     }
-                    if (y > highestLeftPixel_y) {
-                        highestLeftPixel_y = y;
+                    if (y > highestPixel_y) {
+                        highestPixel_y = y;
                     }
                 }
             }
@@ -436,12 +436,12 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
         // Only when no pixel passed the alpha test do the largest bounds stay at -1, below the
         // smallest bounds that start at the width and height. A fully transparent image therefore
         // returns null instead of a zero-sized crop.
-        if (highestLeftPixel_x < lowestRightPixel_x || highestLeftPixel_y < lowestRightPixel_y) {
+        if (highestPixel_x < lowestPixel_x || highestPixel_y < lowestPixel_y) {
             return null;
         }
         // Bounds are inclusive, hence the +1. Pixels with alpha at x 3 to 7 and y 2 to 4 give
         // createBitmap(image, 3, 2, 5, 3).
-        return Bitmap.createBitmap(image, lowestRightPixel_x, lowestRightPixel_y, (highestLeftPixel_x - lowestRightPixel_x) + 1, (highestLeftPixel_y - lowestRightPixel_y) + 1);
+        return Bitmap.createBitmap(image, lowestPixel_x, lowestPixel_y, (highestPixel_x - lowestPixel_x) + 1, (highestPixel_y - lowestPixel_y) + 1);
     }
 
     public static Bitmap finalEditeBitmap;
@@ -538,11 +538,11 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
                     openGallery();
                 } else {
 
-                    int writePermission = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
-                    if (writePermission == PackageManager.PERMISSION_GRANTED) {
+                    int readPermission = checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
+                    if (readPermission == PackageManager.PERMISSION_GRANTED) {
 
                         openGallery();
-                    } else if (writePermission != PackageManager.PERMISSION_GRANTED) {
+                    } else if (readPermission != PackageManager.PERMISSION_GRANTED) {
                         // Permission results arrive in onRequestPermissionsResult, not
                         // onActivityResult, so request code 2 does not reach the REQUEST_ADDTEXT
                         // branch.
@@ -762,8 +762,7 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
             lp.width = screenWidth;
             // The edit area takes the full screen width and the screen height divided by 1.7,
             // truncated. A screen 1920 pixels high gives 1129.
-            int hi = (int) (screenHeight / 1.7);
-            lp.height = hi;
+            lp.height = (int) (screenHeight / 1.7);
 
             lp.addRule(RelativeLayout.CENTER_IN_PARENT);
             editFrame.setLayoutParams(lp);
@@ -798,14 +797,14 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
 
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+        public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
             if (isLight) {
-                // i indexes frameList, while the adapter is built from frameThumblist. Both lists
+                // position indexes frameList, while the adapter is built from frameThumblist. Both lists
                 // must hold matching entries in the same order.
-                squareImageViewLight.setImageResource(((Integer) frameList.get(i)).intValue());
+                squareImageViewLight.setImageResource(frameList.get(position));
             } else {
-                ivFrame.setImageResource(((Integer) frameList.get(i)).intValue());
+                ivFrame.setImageResource(frameList.get(position));
             }
         }
     }
@@ -863,10 +862,8 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
         // Only direct children of editFrame are checked. Sticker views nested deeper keep their
         // controls.
         for (int l = 0; l < editFrame.getChildCount(); l++) {
-            {
-                if (editFrame.getChildAt(l) instanceof StickerIView) {
-                    ((StickerIView) editFrame.getChildAt(l)).setControlsHiden();
-                }
+            if (editFrame.getChildAt(l) instanceof StickerIView) {
+                ((StickerIView) editFrame.getChildAt(l)).setControlsHiden();
             }
         }
     }

@@ -47,11 +47,11 @@ public class SmileyActivity extends AppCompatActivity {
                 Constant.SMILEY_CATAGORY_4, Constant.SMILEY_CATAGORY_5, Constant.SMILEY_CATAGORY_6,
                 Constant.SMILEY_CATAGORY_7, Constant.SMILEY_CATAGORY_8
         };
-        gridSmiley = (GridView) findViewById(R.id.gv_smiley);
+        gridSmiley = findViewById(R.id.gv_smiley);
         categoryViews = new ImageView[CATEGORY_VIEW_IDS.length];
         for (int i = 0; i < CATEGORY_VIEW_IDS.length; i++) {
             final int index = i;
-            categoryViews[i] = (ImageView) findViewById(CATEGORY_VIEW_IDS[i]);
+            categoryViews[i] = findViewById(CATEGORY_VIEW_IDS[i]);
             categoryViews[i].setImageResource(categories[i][0]);
             categoryViews[i].setOnClickListener(new View.OnClickListener() {
                 @Override
