@@ -67,19 +67,19 @@ public class Frag_3_1 extends Fragment implements View.OnClickListener, View.OnD
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootview = inflater.inflate(R.layout.fragment3_1, container, false);
-        containerLayout = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
-        backgroundImage = (ImageView) rootview.findViewById(R.id.image_bg);
-        image1View = (ImageView) rootview.findViewById(R.id.image1);
+        containerLayout = rootview.findViewById(R.id.ll_ContainerFragment);
+        backgroundImage = rootview.findViewById(R.id.image_bg);
+        image1View = rootview.findViewById(R.id.image1);
         image1View.setOnLongClickListener(new dragTouchListener());
         image1View.setOnClickListener(this);
         image1View.setOnDragListener(this);
         image1View.setClipToOutline(true);
-        image2View = (ImageView) rootview.findViewById(R.id.image2);
+        image2View = rootview.findViewById(R.id.image2);
         image2View.setOnLongClickListener(new dragTouchListener());
         image2View.setOnClickListener(this);
         image2View.setOnDragListener(this);
         image2View.setClipToOutline(true);
-        image3View = (ImageView) rootview.findViewById(R.id.image3);
+        image3View = rootview.findViewById(R.id.image3);
         image3View.setOnLongClickListener(new dragTouchListener());
         image3View.setOnClickListener(this);
         image3View.setOnDragListener(this);
@@ -116,9 +116,9 @@ public class Frag_3_1 extends Fragment implements View.OnClickListener, View.OnD
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
 
-        TextView editDialogOpt = (TextView) dialog.findViewById(R.id.tvEdit);
-        TextView CancleOpt = (TextView) dialog.findViewById(R.id.tvCancle);
-        TextView changeOpt = (TextView) dialog.findViewById(R.id.tvChangeimage);
+        TextView editDialogOpt = dialog.findViewById(R.id.tvEdit);
+        TextView CancleOpt = dialog.findViewById(R.id.tvCancle);
+        TextView changeOpt = dialog.findViewById(R.id.tvChangeimage);
 
         changeOpt.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -224,13 +224,13 @@ public class Frag_3_1 extends Fragment implements View.OnClickListener, View.OnD
                 // be a Uri rather than a String.
                 PassObject object = (PassObject) event.getLocalState();
                 ImageView viewSrc = (ImageView) object.view;
-                final Drawable temp1 = viewSrc.getDrawable();
-                Drawable temp2 = viewDest.getDrawable();
-                viewSrc.setImageDrawable(temp2);
-                viewDest.setImageDrawable(temp1);
-                String mTag = v.getTag().toString();
+                final Drawable srcDrawable = viewSrc.getDrawable();
+                Drawable destDrawable = viewDest.getDrawable();
+                viewSrc.setImageDrawable(destDrawable);
+                viewDest.setImageDrawable(srcDrawable);
+                String destTag = v.getTag().toString();
                 v.setTag(viewSrc.getTag());
-                viewSrc.setTag(mTag);
+                viewSrc.setTag(destTag);
                 // The stored values follow the tags, so a new view restores the swapped slots and
                 // an emptied slot opens the gallery again.
                 ImageEditingMain.editImage = image1View.getTag().toString();
@@ -302,7 +302,7 @@ public class Frag_3_1 extends Fragment implements View.OnClickListener, View.OnD
             } else if (requestCode == SELECT_URI && resultCode == Activity.RESULT_OK) {
                 if (ImageEditingMain.changed) {
                     if (ImageEditingMain.SelectedImg.equals("img1")) {
-                        ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri.toString(), image1View);
+                        ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, image1View);
                         image1View.setTag(ImageEditingMain.selected_uri);
                         ImageEditingMain.SelectedImg = "";
                         ImageEditingMain.editImage = ImageEditingMain.selected_uri;
@@ -312,7 +312,7 @@ public class Frag_3_1 extends Fragment implements View.OnClickListener, View.OnD
                         ImageEditingMain.editImage2 = ImageEditingMain.selected_uri;
                         ImageEditingMain.SelectedImg = "";
                     } else if (ImageEditingMain.SelectedImg.equals("img3")) {
-                        ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri.toString(), image3View);
+                        ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, image3View);
                         image3View.setTag(ImageEditingMain.selected_uri);
                         ImageEditingMain.SelectedImg = "";
                         ImageEditingMain.editImage3 = ImageEditingMain.selected_uri;

@@ -72,14 +72,14 @@ public class Frag_3_2 extends Fragment implements View.OnClickListener,View.OnDr
         final Dialog dialog=new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
-        TextView tvEdit=(TextView)dialog.findViewById(R.id.tvEdit);
-        TextView tvCancle=(TextView)dialog.findViewById(R.id.tvCancle);
-        TextView tvChange=(TextView)dialog.findViewById(R.id.tvChangeimage);
+        TextView tvEdit=dialog.findViewById(R.id.tvEdit);
+        TextView tvCancle=dialog.findViewById(R.id.tvCancle);
+        TextView tvChange=dialog.findViewById(R.id.tvChangeimage);
        tvChange.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
                startActivityForResult(new Intent(Intent.ACTION_PICK,
-                       MediaStore.Images.Media.EXTERNAL_CONTENT_URI), (int)REQUEST_CHANGE);
+                       MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_CHANGE);
                dialog.dismiss();
            }
        });
@@ -317,19 +317,19 @@ public class Frag_3_2 extends Fragment implements View.OnClickListener,View.OnDr
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,   Bundle savedInstanceState) {
         rootview = inflater.inflate(R.layout.fragment_3_2, container, false);
-        containerLayout = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
-        backgroundImage = (ImageView) rootview.findViewById(R.id.image_bg);
-        imageView1=(ImageView)rootview.findViewById(R.id.image1);
+        containerLayout = rootview.findViewById(R.id.ll_ContainerFragment);
+        backgroundImage = rootview.findViewById(R.id.image_bg);
+        imageView1=rootview.findViewById(R.id.image1);
         imageView1.setOnLongClickListener(new dragTouchListener());
         imageView1.setOnClickListener(this);
         imageView1.setOnDragListener(this);
         imageView1.setClipToOutline(true);
-        imageView2=(ImageView)rootview.findViewById(R.id.image2);
+        imageView2=rootview.findViewById(R.id.image2);
         imageView2.setOnLongClickListener(new dragTouchListener());
         imageView2.setOnClickListener(this);
         imageView2.setOnDragListener(this);
         imageView2.setClipToOutline(true);
-        imageView3=(ImageView)rootview.findViewById(R.id.image3);
+        imageView3=rootview.findViewById(R.id.image3);
         imageView3.setOnLongClickListener(new dragTouchListener());
         imageView3.setOnClickListener(this);
         imageView3.setOnDragListener(this);
@@ -378,19 +378,19 @@ public class Frag_3_2 extends Fragment implements View.OnClickListener,View.OnDr
         // Only the drop is acted on. Returning true for every event, including
         // ACTION_DRAG_STARTED, keeps the views receiving the rest of the drag.
         if(event.getAction()==DragEvent.ACTION_DROP){
-            ImageView view=(ImageView)v;
+            ImageView dropTarget=(ImageView)v;
             PassObject passObject=(PassObject)event.getLocalState();
-            // dragTarget is the view where the drag started, and v is the view it was dropped on.
+            // dragSource is the view where the drag started, and v is the view it was dropped on.
             // Dropping a slot on itself swaps it with itself and changes nothing.
-            ImageView dragTarget=(ImageView)passObject.dragView;
-            Drawable tempDrawable=dragTarget.getDrawable();
-            dragTarget.setImageDrawable(view.getDrawable());
-            view.setImageDrawable(tempDrawable);
+            ImageView dragSource=(ImageView)passObject.dragView;
+            Drawable sourceDrawable=dragSource.getDrawable();
+            dragSource.setImageDrawable(dropTarget.getDrawable());
+            dropTarget.setImageDrawable(sourceDrawable);
             // Tags move with their drawables, so the dialog and editor keep acting on the image
             // actually shown. A Uri tag becomes a String after the swap.
-            String temp= v.getTag().toString();
-            v.setTag(dragTarget.getTag());
-            dragTarget.setTag(temp);
+            String targetTag= v.getTag().toString();
+            v.setTag(dragSource.getTag());
+            dragSource.setTag(targetTag);
             // The stored values follow the tags, so a new view restores the swapped slots and
             // an emptied slot opens the gallery again.
             ImageEditingMain.editImage = imageView1.getTag().toString();

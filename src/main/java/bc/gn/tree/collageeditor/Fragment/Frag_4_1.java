@@ -70,9 +70,9 @@ public class Frag_4_1 extends Fragment implements View.OnClickListener, View.OnD
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootview = inflater.inflate(R.layout.fragment_4_1, container, false);
-        containerLayout = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
-        backgroundView = (ImageView) rootview.findViewById(R.id.image_bg);
-        imageView1 = (ImageView) rootview.findViewById(R.id.image1);
+        containerLayout = rootview.findViewById(R.id.ll_ContainerFragment);
+        backgroundView = rootview.findViewById(R.id.image_bg);
+        imageView1 = rootview.findViewById(R.id.image1);
         imageView1.setOnLongClickListener(new dragTouchListener());
         imageView1.setOnClickListener(this);
         imageView1.setOnDragListener(this);
@@ -80,19 +80,19 @@ public class Frag_4_1 extends Fragment implements View.OnClickListener, View.OnD
         // slot's shape.
         imageView1.setClipToOutline(true);
 
-        imageView2 = (ImageView) rootview.findViewById(R.id.image2);
+        imageView2 = rootview.findViewById(R.id.image2);
         imageView2.setOnLongClickListener(new dragTouchListener());
         imageView2.setOnClickListener(this);
         imageView2.setOnDragListener(this);
         imageView2.setClipToOutline(true);
 
-        imageView3 = (ImageView) rootview.findViewById(R.id.image3);
+        imageView3 = rootview.findViewById(R.id.image3);
         imageView3.setOnLongClickListener(new dragTouchListener());
         imageView3.setOnClickListener(this);
         imageView3.setOnDragListener(this);
         imageView3.setClipToOutline(true);
 
-        imageView4 = (ImageView) rootview.findViewById(R.id.image4);
+        imageView4 = rootview.findViewById(R.id.image4);
         imageView4.setOnLongClickListener(new dragTouchListener());
         imageView4.setOnClickListener(this);
         imageView4.setOnDragListener(this);
@@ -150,11 +150,11 @@ public class Frag_4_1 extends Fragment implements View.OnClickListener, View.OnD
 
             // The clip data is empty; the source view travels only in the local state.
             ClipData data = ClipData.newPlainText("", "");
-            View.DragShadowBuilder shadowBuilder2 = new View.DragShadowBuilder(v);
+            View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(v);
             // Carries the source view to the drop target, where onDrag swaps its image and tag
             // with the target's.
             PassObject myLocalState = new PassObject(v);
-            v.startDrag(data, shadowBuilder2, myLocalState, 0);
+            v.startDrag(data, shadowBuilder, myLocalState, 0);
 
             return true;
         }
@@ -282,18 +282,18 @@ public class Frag_4_1 extends Fragment implements View.OnClickListener, View.OnD
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
 
-        TextView edit = (TextView) dialog.findViewById(R.id.tvEdit);
-        TextView cancel = (TextView) dialog.findViewById(R.id.tvCancle);
-        TextView change = (TextView) dialog.findViewById(R.id.tvChangeimage);
+        TextView edit = dialog.findViewById(R.id.tvEdit);
+        TextView cancel = dialog.findViewById(R.id.tvCancle);
+        TextView change = dialog.findViewById(R.id.tvChangeimage);
         change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent in=new Intent(Intent.ACTION_PICK,
+                Intent pickIntent=new Intent(Intent.ACTION_PICK,
                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // REQUEST_CHANGE is never assigned, so it is 0, which matches none of the other
                 // request codes (1, 512, 111, 112, 20); the picked image therefore arrives in the
                 // final else branch of onActivityResult and is routed by the replaceFlag fields.
-                startActivityForResult(in,REQUEST_CHANGE);
+                startActivityForResult(pickIntent,REQUEST_CHANGE);
                 dialog.dismiss();
             }
         });
@@ -301,26 +301,26 @@ public class Frag_4_1 extends Fragment implements View.OnClickListener, View.OnD
 
             @Override
             public void onClick(View v) {
-                Intent in = null;
+                Intent editIntent = null;
 
                 if (ImageEditingMain.ImgID == 1) {
                     ImageEditingMain.SelectedImg = "img1";
                     ImageEditingMain.selected_uri = imageView1.getTag().toString();
-                    in = new Intent(getActivity(), ImageEditingSecond.class);
+                    editIntent = new Intent(getActivity(), ImageEditingSecond.class);
                 } else if (ImageEditingMain.ImgID == 2) {
                     ImageEditingMain.SelectedImg = "img2";
                     ImageEditingMain.selected_uri = imageView2.getTag().toString();
-                    in = new Intent(getActivity(), ImageEditingSecond.class);
+                    editIntent = new Intent(getActivity(), ImageEditingSecond.class);
                 } else if (ImageEditingMain.ImgID == 3) {
                     ImageEditingMain.SelectedImg = "img3";
                     ImageEditingMain.selected_uri = imageView3.getTag().toString();
-                    in = new Intent(getActivity(), ImageEditingSecond.class);
+                    editIntent = new Intent(getActivity(), ImageEditingSecond.class);
                 } else if (ImageEditingMain.ImgID == 4) {
                     ImageEditingMain.SelectedImg = "img4";
                     ImageEditingMain.selected_uri = imageView4.getTag().toString();
-                    in = new Intent(getActivity(), ImageEditingSecond.class);
+                    editIntent = new Intent(getActivity(), ImageEditingSecond.class);
                 }
-                startActivityForResult(in, SELECT_URI);
+                startActivityForResult(editIntent, SELECT_URI);
                 // Cleared as soon as the editor starts and again once its result is handled, so a
                 // true value seen under SELECT_URI was set after this point.
                 ImageEditingMain.changed = false;
@@ -411,7 +411,7 @@ public class Frag_4_1 extends Fragment implements View.OnClickListener, View.OnD
                 && resultCode == Activity.RESULT_OK) {
             // When changed is true, selected_uri is read as a file path, not a content Uri, so it
             // is loaded through File.
-            if (ImageEditingMain.changed == true) {
+            if (ImageEditingMain.changed) {
                 if (ImageEditingMain.SelectedImg.equals("img1")) {
                     Picasso.with(getActivity()).load(new File(ImageEditingMain.selected_uri))
                             .into(imageView1);
@@ -502,22 +502,22 @@ public class Frag_4_1 extends Fragment implements View.OnClickListener, View.OnD
             // dragTouchListener carry a PassObject, so the cast depends on every drag here coming
             // from those long clicks.
             PassObject passObject = (PassObject) event.getLocalState();
-            ImageView view = (ImageView) passObject.view;
+            ImageView source = (ImageView) passObject.view;
 
-            Drawable dropped = view.getDrawable();
-            Drawable dragged = target.getDrawable();
+            Drawable sourceDrawable = source.getDrawable();
+            Drawable targetDrawable = target.getDrawable();
 
             // Swaps both the pictures and the tags between source and target, so each slot's tag
             // keeps naming the image it shows. Dropping a view on itself swaps it with itself and
             // changes nothing.
-            view.setImageDrawable(dragged);
-            target.setImageDrawable(dropped);
+            source.setImageDrawable(targetDrawable);
+            target.setImageDrawable(sourceDrawable);
 
             // Tags must never be null because toString() is called on them. A tag may hold a Uri
             // or a String, and after a swap it can be either type.
-            String temp = v.getTag().toString();
-            v.setTag(view.getTag());
-            view.setTag(temp);
+            String targetTag = v.getTag().toString();
+            v.setTag(source.getTag());
+            source.setTag(targetTag);
             // The stored values follow the tags, so a new view restores the swapped slots and
             // an emptied slot opens the gallery again.
             ImageEditingMain.editImage = imageView1.getTag().toString();

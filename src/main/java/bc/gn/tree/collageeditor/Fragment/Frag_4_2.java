@@ -88,28 +88,28 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
         // Inflate the layout for this fragment
         rootview = inflater.inflate(R.layout.fragment_4_2, container, false);
 
-        containerLayout = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
-        backgroundView = (ImageView) rootview.findViewById(R.id.image_bg);
+        containerLayout = rootview.findViewById(R.id.ll_ContainerFragment);
+        backgroundView = rootview.findViewById(R.id.image_bg);
 
-        imageView1 = (ImageView) rootview.findViewById(R.id.image1);
+        imageView1 = rootview.findViewById(R.id.image1);
         imageView1.setOnLongClickListener(new dragTouchListener());
         imageView1.setOnClickListener(this);
         imageView1.setOnDragListener(this);
         imageView1.setClipToOutline(true);
 
-        imageView2 = (ImageView) rootview.findViewById(R.id.image2);
+        imageView2 = rootview.findViewById(R.id.image2);
         imageView2.setOnLongClickListener(new dragTouchListener());
         imageView2.setOnClickListener(this);
         imageView2.setOnDragListener(this);
         imageView2.setClipToOutline(true);
 
-        imageView3 = (ImageView) rootview.findViewById(R.id.image3);
+        imageView3 = rootview.findViewById(R.id.image3);
         imageView3.setOnLongClickListener(new dragTouchListener());
         imageView3.setOnClickListener(this);
         imageView3.setOnDragListener(this);
         imageView3.setClipToOutline(true);
 
-        imageView4 = (ImageView) rootview.findViewById(R.id.image4);
+        imageView4 = rootview.findViewById(R.id.image4);
         imageView4.setOnLongClickListener(new dragTouchListener());
         imageView4.setOnClickListener(this);
         imageView4.setOnDragListener(this);
@@ -132,17 +132,15 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
             ImageEditingMain.loadImage(getActivity(),ImageEditingMain.editImage2,imageView2);
             imageView2.setTag(ImageEditingMain.editImage2);
         }
-        if (!ImageEditingMain.editImage3.equalsIgnoreCase("")) { {
+        if (!ImageEditingMain.editImage3.equalsIgnoreCase("")) {
             ImageEditingMain.loadImage(getActivity(),ImageEditingMain.editImage3,imageView3);
             imageView3.setTag(ImageEditingMain.editImage3);
 
         }
-        }
-        if (!ImageEditingMain.editImage4.equalsIgnoreCase("")) { {
+        if (!ImageEditingMain.editImage4.equalsIgnoreCase("")) {
             imageView4.setTag(ImageEditingMain.editImage4);
             ImageEditingMain.loadImage(getActivity(),ImageEditingMain.editImage4,imageView4);
 
-        }
         }
 
 
@@ -474,10 +472,10 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
 
-        TextView tvReplace = (TextView) dialog.findViewById(R.id.tvEdit);
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.tvCancle);
+        TextView tvEdit = dialog.findViewById(R.id.tvEdit);
+        TextView tvCancel = dialog.findViewById(R.id.tvCancle);
 
-        TextView tvChangeimage = (TextView) dialog.findViewById(R.id.tvChangeimage);
+        TextView tvChangeimage = dialog.findViewById(R.id.tvChangeimage);
         tvChangeimage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -490,35 +488,35 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
             }
         });
 
-        tvReplace.setOnClickListener(new View.OnClickListener() {
+        tvEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                Intent in = null;
+                Intent editIntent = null;
                 // ImgID picks the slot whose tag is passed to the editor through
                 // ImageEditingMain.selected_uri.
                 if (ImageEditingMain.ImgID == 1) {
                     ImageEditingMain.SelectedImg = "img1";
                     ImageEditingMain.selected_uri = imageView1.getTag().toString();
-                    in = new Intent(getActivity(), ImageEditingSecond.class);
+                    editIntent = new Intent(getActivity(), ImageEditingSecond.class);
                 }
                 else if (ImageEditingMain.ImgID == 2) {
                     ImageEditingMain.SelectedImg = "img2";
                     ImageEditingMain.selected_uri = imageView2.getTag().toString();
-                    in = new Intent(getActivity(), ImageEditingSecond.class);
+                    editIntent = new Intent(getActivity(), ImageEditingSecond.class);
                 }
                 else if (ImageEditingMain.ImgID == 3) {
                     ImageEditingMain.SelectedImg = "img3";
                     ImageEditingMain.selected_uri = imageView3.getTag().toString();
-                    in = new Intent(getActivity(), ImageEditingSecond.class);
+                    editIntent = new Intent(getActivity(), ImageEditingSecond.class);
                 }
                 else if (ImageEditingMain.ImgID == 4) {
                     ImageEditingMain.SelectedImg = "img4";
                     ImageEditingMain.selected_uri = imageView4.getTag().toString();
-                    in = new Intent(getActivity(), ImageEditingSecond.class);
+                    editIntent = new Intent(getActivity(), ImageEditingSecond.class);
                 }
 
-                startActivityForResult(in, SELECT_URI);
+                startActivityForResult(editIntent, SELECT_URI);
 
                 // Cleared before the editor runs, so its result is applied only if
                 // ImageEditingMain.changed is set true again.
@@ -559,28 +557,28 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
         switch (action) {
             case DragEvent.ACTION_DROP:
                 // The cast holds because this listener is only registered on the four image views.
-                ImageView view1 = (ImageView) layoutview;
+                ImageView dropTarget = (ImageView) layoutview;
 
                 // The local state is the PassObject built in onLongClick and carries the view the
                 // drag started from.
-                ImageView view = (ImageView) ((PassObject) dragevent.getLocalState()).dragView;
+                ImageView dragSource = (ImageView) ((PassObject) dragevent.getLocalState()).dragView;
 
                 // swap the images and their tags between the drop target and the dragged view
-                Drawable imageView1= view1.getDrawable();
+                Drawable targetDrawable= dropTarget.getDrawable();
                 // Drawables and tags are swapped together, so each tag keeps naming the image its
                 // view shows. Dropping a view on itself leaves it unchanged.
-                view1.setImageDrawable(view.getDrawable());
-                view.setImageDrawable(imageView1);
+                dropTarget.setImageDrawable(dragSource.getDrawable());
+                dragSource.setImageDrawable(targetDrawable);
 
-                String v = "";
+                String targetTag = "";
                 // The target's tag becomes a String on the dragged view, while the dragged view's
                 // tag keeps its own type.
-                v= view1.getTag().toString();
-                view1.setTag(view.getTag());
-                view.setTag(v);
+                targetTag= dropTarget.getTag().toString();
+                dropTarget.setTag(dragSource.getTag());
+                dragSource.setTag(targetTag);
                 // The stored values follow the tags, so a new view restores the swapped slots and
                 // an emptied slot opens the gallery again.
-                ImageEditingMain.editImage = this.imageView1.getTag().toString();
+                ImageEditingMain.editImage = imageView1.getTag().toString();
                 ImageEditingMain.editImage2 = imageView2.getTag().toString();
                 ImageEditingMain.editImage3 = imageView3.getTag().toString();
                 ImageEditingMain.editImage4 = imageView4.getTag().toString();
@@ -603,9 +601,6 @@ public class Frag_4_2 extends Fragment implements View.OnClickListener, View.OnD
      * drag shadow.
      */
     private final class dragTouchListener implements View.OnLongClickListener {
-
-        public dragTouchListener() {
-        }
 
         @Override
         public boolean onLongClick(View view) {

@@ -69,9 +69,9 @@ public class Frag_4_3 extends Fragment implements View.OnClickListener,View.OnDr
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootview = inflater.inflate(R.layout.fragment_4_3, container, false);
-        containerLayout = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
-        backgroundImageView = (ImageView) rootview.findViewById(R.id.image_bg);
-        image1View = (ImageView) rootview.findViewById(R.id.image1);
+        containerLayout = rootview.findViewById(R.id.ll_ContainerFragment);
+        backgroundImageView = rootview.findViewById(R.id.image_bg);
+        image1View = rootview.findViewById(R.id.image1);
 
         image1View.setOnLongClickListener(new dragTouchListener());
         image1View.setOnClickListener(this);
@@ -81,19 +81,19 @@ public class Frag_4_3 extends Fragment implements View.OnClickListener,View.OnDr
         image1View.setClipToOutline(true);
 
 
-        image2View = (ImageView) rootview.findViewById(R.id.image2);
+        image2View = rootview.findViewById(R.id.image2);
         image2View.setOnLongClickListener(new dragTouchListener());
         image2View.setOnClickListener(this);
         image2View.setOnDragListener(this);
         image2View.setClipToOutline(true);
 
-        image3View = (ImageView) rootview.findViewById(R.id.image3);
+        image3View = rootview.findViewById(R.id.image3);
         image3View.setOnLongClickListener(new dragTouchListener());
         image3View.setOnClickListener(this);
         image3View.setOnDragListener(this);
         image3View.setClipToOutline(true);
 
-        image4View = (ImageView) rootview.findViewById(R.id.image4);
+        image4View = rootview.findViewById(R.id.image4);
         image4View.setOnLongClickListener(new dragTouchListener());
         image4View.setOnClickListener(this);
         image4View.setOnDragListener(this);
@@ -151,23 +151,23 @@ public class Frag_4_3 extends Fragment implements View.OnClickListener,View.OnDr
     }
 
     private void openGallery() {
-        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE);
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE);
     }
 
     private void opendialog() {
         final Dialog dialog = new Dialog(this.getActivity());
         // Removing the title must happen before setContentView.
-        dialog.requestWindowFeature(1);//no header
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);//no header
         dialog.setContentView(R.layout.custom_dialog);
 
-        TextView edit = (TextView) dialog.findViewById(R.id.tvEdit);
-        TextView cancle = (TextView) dialog.findViewById(R.id.tvCancle);
-        TextView change = (TextView) dialog.findViewById(R.id.tvChangeimage);
+        TextView edit = dialog.findViewById(R.id.tvEdit);
+        TextView cancle = dialog.findViewById(R.id.tvCancle);
+        TextView change = dialog.findViewById(R.id.tvChangeimage);
 
         change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_CHANGE);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_CHANGE);
                 dialog.dismiss();
             }
         });
@@ -287,24 +287,24 @@ public class Frag_4_3 extends Fragment implements View.OnClickListener,View.OnDr
             if (ImageEditingMain.changed) {
                 // now that image is changed, we'll check which image is selected and replace with new one
                 if (ImageEditingMain.SelectedImg.equals("img1")) {
-                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri.toString(), image1View);
+                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, image1View);
                     image1View.setTag(ImageEditingMain.selected_uri);
                     // Cleared after use so a later result cannot update the same slot again.
                     ImageEditingMain.SelectedImg = "";
                     // Stored in editImage so onCreateView restores the edited image.
                     ImageEditingMain.editImage = ImageEditingMain.selected_uri;
                 } else if (ImageEditingMain.SelectedImg.equals("img2")) {
-                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri.toString(), image2View);
+                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, image2View);
                     image2View.setTag(ImageEditingMain.selected_uri);
                     ImageEditingMain.editImage2 = ImageEditingMain.selected_uri;
                     ImageEditingMain.SelectedImg = "";
                 } else if (ImageEditingMain.SelectedImg.equals("img3")) {
-                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri.toString(), image3View);
+                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, image3View);
                     image3View.setTag(ImageEditingMain.selected_uri);
                     ImageEditingMain.SelectedImg = "";
                     ImageEditingMain.editImage3 = ImageEditingMain.selected_uri;
                 } else if (ImageEditingMain.SelectedImg.equals("img4")) {
-                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri.toString(), image4View);
+                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, image4View);
                     image4View.setTag(ImageEditingMain.selected_uri);
                     ImageEditingMain.SelectedImg = "";
                     ImageEditingMain.editImage4 = ImageEditingMain.selected_uri;
@@ -387,7 +387,7 @@ public class Frag_4_3 extends Fragment implements View.OnClickListener,View.OnDr
                     opendialog();
                 } else {
                     if (image2View.getTag().toString().equalsIgnoreCase("")) {
-                        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE2);
+                        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE2);
                     } else {
                         image2Active = true;
                         image1Active = false;
@@ -406,7 +406,7 @@ public class Frag_4_3 extends Fragment implements View.OnClickListener,View.OnDr
                     opendialog();
                 } else {
                     if (image3View.getTag().toString().equalsIgnoreCase("")) {
-                        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE3);
+                        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE3);
                     } else {
                         image2Active = false;
                         image1Active = false;
@@ -427,7 +427,7 @@ public class Frag_4_3 extends Fragment implements View.OnClickListener,View.OnDr
                     opendialog();
                 } else {
                     if (image4View.getTag().toString().equalsIgnoreCase("")) {
-                        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE4);
+                        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE4);
                     } else {
                         image2Active = false;
                         image1Active = false;
@@ -461,9 +461,9 @@ public class Frag_4_3 extends Fragment implements View.OnClickListener,View.OnDr
 
             // Tags may be a Uri or a String. The drop target's tag goes back as a String, so after
             // a swap both kinds can be present and readers use toString().
-            String tmpTag = view.getTag().toString();
+            String dropTag = view.getTag().toString();
             view.setTag(dragImage.getTag());
-            dragImage.setTag(tmpTag);
+            dragImage.setTag(dropTag);
             // The stored values follow the tags, so a new view restores the swapped slots and
             // an emptied slot opens the gallery again.
             ImageEditingMain.editImage = image1View.getTag().toString();

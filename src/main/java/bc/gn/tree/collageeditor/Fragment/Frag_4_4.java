@@ -65,8 +65,8 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
      */
     public void setOuterMargin(int margin) {
         FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams) this.containerLayout.getLayoutParams();
-        int margin2 = margin / 2;
-        linearParams.setMargins(margin2, margin2, margin2, margin2);
+        int halfMargin = margin / 2;
+        linearParams.setMargins(halfMargin, halfMargin, halfMargin, halfMargin);
         this.containerLayout.setLayoutParams(linearParams);
     }
 
@@ -77,10 +77,10 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
         rootview = inflater.inflate(R.layout.fragment_4_4, container, false);
 
 
-        containerLayout = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
-        backgroundView = (ImageView) rootview.findViewById(R.id.image_bg);
+        containerLayout = rootview.findViewById(R.id.ll_ContainerFragment);
+        backgroundView = rootview.findViewById(R.id.image_bg);
 
-        imageView1 = (ImageView) rootview.findViewById(R.id.image1);
+        imageView1 = rootview.findViewById(R.id.image1);
         // Every slot gets the same four settings: long-press starts a drag, click opens the picker
         // or dialog, the slot accepts drops, and the image is clipped to the view's outline.
         imageView1.setOnLongClickListener(new dragTouchListener());
@@ -88,19 +88,19 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
         imageView1.setOnDragListener(this);
         imageView1.setClipToOutline(true);
 
-        imageView2 = (ImageView) rootview.findViewById(R.id.image2);
+        imageView2 = rootview.findViewById(R.id.image2);
         imageView2.setOnLongClickListener(new dragTouchListener());
         imageView2.setOnClickListener(this);
         imageView2.setOnDragListener(this);
         imageView2.setClipToOutline(true);
 
-        imageView3 = (ImageView) rootview.findViewById(R.id.image3);
+        imageView3 = rootview.findViewById(R.id.image3);
         imageView3.setOnLongClickListener(new dragTouchListener());
         imageView3.setOnClickListener(this);
         imageView3.setOnDragListener(this);
         imageView3.setClipToOutline(true);
 
-        imageView4 = (ImageView) rootview.findViewById(R.id.image4);
+        imageView4 = rootview.findViewById(R.id.image4);
         imageView4.setOnLongClickListener(new dragTouchListener());
         imageView4.setOnClickListener(this);
         imageView4.setOnDragListener(this);
@@ -171,7 +171,7 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
                     opendialog();
                 } else {
                     if (imageView2.getTag().toString().equalsIgnoreCase("")) {
-                        startActivityForResult(new Intent("android.intent.action.PICK", android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE2);
+                        startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE2);
                     } else {
                         slot2Selected = true;
                         slot1Selected = false;
@@ -189,7 +189,7 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
                     opendialog();
                 } else {
                     if (imageView3.getTag().toString().equalsIgnoreCase("")) {
-                        startActivityForResult(new Intent("android.intent.action.PICK", android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE3);
+                        startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE3);
                     } else {
                         slot3Selected = true;
                         slot1Selected = false;
@@ -210,7 +210,7 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
                     opendialog();
                 } else {
                     if (imageView4.getTag().toString().equalsIgnoreCase("")) {
-                        startActivityForResult(new Intent("android.intent.action.PICK", android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE4);
+                        startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE4);
                     } else {
                         slot3Selected = false;
                         slot1Selected = false;
@@ -229,9 +229,9 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
-        TextView edit = (TextView) dialog.findViewById(R.id.tvEdit);
-        TextView cancel = (TextView) dialog.findViewById(R.id.tvCancle);
-        TextView change = (TextView) dialog.findViewById(R.id.tvChangeimage);
+        TextView edit = dialog.findViewById(R.id.tvEdit);
+        TextView cancel = dialog.findViewById(R.id.tvCancle);
+        TextView change = dialog.findViewById(R.id.tvChangeimage);
 
 
 
@@ -241,7 +241,7 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
 
                 // The result comes back under REQUEST_CHANGE, and the final else branch of
                 // onActivityResult handles it by reading the slot flags set in onClick.
-                startActivityForResult(new Intent("android.intent.action.PICK", android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_CHANGE);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_CHANGE);
                 dialog.dismiss();
 
 
@@ -251,7 +251,7 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
         edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i=null;
+                Intent intent=null;
                 // ImgID was set by onClick before the dialog opened. It picks which slot's tag is
                 // handed to the editor through selected_uri, and SelectedImg records that slot for
                 // the SELECT_URI result.
@@ -259,30 +259,30 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
                 {
                     ImageEditingMain.SelectedImg ="img1";
                     ImageEditingMain.selected_uri = imageView1.getTag().toString();
-                    i = new Intent(getActivity(), ImageEditingSecond.class);
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
                 }
                 else if(ImageEditingMain.ImgID==2)
                 {
                     ImageEditingMain.SelectedImg ="img2";
                     ImageEditingMain.selected_uri = imageView2.getTag().toString();
-                    i = new Intent(getActivity(), ImageEditingSecond.class);
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
                 }
                 else if(ImageEditingMain.ImgID==3)
                 {
                     ImageEditingMain.SelectedImg ="img3";
                     ImageEditingMain.selected_uri = imageView3.getTag().toString();
-                    i = new Intent(getActivity(), ImageEditingSecond.class);
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
                 }
                 else if(ImageEditingMain.ImgID==4)
                 {
                     ImageEditingMain.SelectedImg ="img4";
                     ImageEditingMain.selected_uri = imageView4.getTag().toString();
-                    i = new Intent(getActivity(), ImageEditingSecond.class);
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
                 }
                 // changed is reset before launching the editor, so a SELECT_URI result reloads the
                 // slot only if the editor sets it to true again.
                 ImageEditingMain.changed=false;
-                startActivityForResult(i,SELECT_URI);
+                startActivityForResult(intent,SELECT_URI);
                 ImageEditingMain.changed=false;
                 dialog.dismiss();
 
@@ -310,9 +310,7 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
      * Opens the gallery for slot 1; the result arrives under RESULT_LOAD_IMAGE.
      */
     private void openGallery() {
-        Intent intent = null;
-        intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(intent, RESULT_LOAD_IMAGE);
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE);
 
     }
 
@@ -383,27 +381,27 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
 
                 if (ImageEditingMain.SelectedImg.equals("img1"))
                 {
-                ImageEditingMain.loadImage(getActivity(),ImageEditingMain.selected_uri.toString(),imageView1);
+                ImageEditingMain.loadImage(getActivity(),ImageEditingMain.selected_uri,imageView1);
                 imageView1.setTag(ImageEditingMain.selected_uri);
                 ImageEditingMain.SelectedImg="";
                     ImageEditingMain.editImage=ImageEditingMain.selected_uri;
             }
                 else if (ImageEditingMain.SelectedImg.equals("img2"))
                 {
-                    ImageEditingMain.loadImage(getActivity(),ImageEditingMain.selected_uri.toString(),imageView2);
+                    ImageEditingMain.loadImage(getActivity(),ImageEditingMain.selected_uri,imageView2);
                     imageView2.setTag(ImageEditingMain.selected_uri);
                     ImageEditingMain.editImage2=ImageEditingMain.selected_uri;
                     ImageEditingMain.SelectedImg="";}
                 else if (ImageEditingMain.SelectedImg.equals("img3"))
                 {
-                    ImageEditingMain.loadImage(getActivity(),ImageEditingMain.selected_uri.toString(),imageView3);
+                    ImageEditingMain.loadImage(getActivity(),ImageEditingMain.selected_uri,imageView3);
                     imageView3.setTag(ImageEditingMain.selected_uri);
                     ImageEditingMain.SelectedImg="";
                     ImageEditingMain.editImage3=ImageEditingMain.selected_uri;
                 }
                 else if (ImageEditingMain.SelectedImg.equals("img4"))
                 {
-                    ImageEditingMain.loadImage(getActivity(),ImageEditingMain.selected_uri.toString(),imageView4);
+                    ImageEditingMain.loadImage(getActivity(),ImageEditingMain.selected_uri,imageView4);
                     imageView4.setTag(ImageEditingMain.selected_uri);
                     ImageEditingMain.SelectedImg="";
                     ImageEditingMain.editImage4=ImageEditingMain.selected_uri;
@@ -491,24 +489,24 @@ public class Frag_4_4 extends Fragment implements View.OnClickListener, View.OnD
     public boolean onDrag(View v, DragEvent event) {
         if (event.getAction() == DragEvent.ACTION_DROP) {
 
-            ImageView newImgView = (ImageView) v;
+            ImageView targetImgView = (ImageView) v;
 
             // The local state is the PassObject built in dragTouchListener.onLongClick, which
             // holds the view where the drag began.
-            PassObject obj = (PassObject) event.getLocalState();
-            ImageView oldImgView = (ImageView) obj.view;
+            PassObject passObject = (PassObject) event.getLocalState();
+            ImageView sourceImgView = (ImageView) passObject.view;
 
-            Drawable tempDrawable = oldImgView.getDrawable();
+            Drawable sourceDrawable = sourceImgView.getDrawable();
 
-            oldImgView.setImageDrawable(newImgView.getDrawable());
-            newImgView.setImageDrawable(tempDrawable);
+            sourceImgView.setImageDrawable(targetImgView.getDrawable());
+            targetImgView.setImageDrawable(sourceDrawable);
 
             // Tags are never null here because onCreateView seeds every slot with "". After a pick
             // or an edit a tag may be a Uri or a String, so callers compare it through toString().
             String tag = v.getTag().toString();
 
-            v.setTag(oldImgView.getTag());
-            oldImgView.setTag(tag);
+            v.setTag(sourceImgView.getTag());
+            sourceImgView.setTag(tag);
             // The stored values follow the tags, so a new view restores the swapped slots and
             // an emptied slot opens the gallery again.
             ImageEditingMain.editImage = imageView1.getTag().toString();

@@ -63,8 +63,7 @@ public class Frag_4_5 extends Fragment implements View.OnClickListener, View.OnD
      * Request code 1 routes the picked image to slot 1 in onActivityResult.
      */
     private void openGallery() {
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(intent, RESULT_LOAD_IMAGE);
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE);
     }
 
     /**
@@ -76,9 +75,9 @@ public class Frag_4_5 extends Fragment implements View.OnClickListener, View.OnD
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
-        TextView tv_edit = (TextView) dialog.findViewById(R.id.tvEdit);
-        TextView tv_cancel = (TextView) dialog.findViewById(R.id.tvCancle);
-        TextView changeImage = (TextView) dialog.findViewById(R.id.tvChangeimage);
+        TextView tv_edit = dialog.findViewById(R.id.tvEdit);
+        TextView tv_cancel = dialog.findViewById(R.id.tvCancle);
+        TextView changeImage = dialog.findViewById(R.id.tvChangeimage);
         changeImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -304,8 +303,7 @@ public class Frag_4_5 extends Fragment implements View.OnClickListener, View.OnD
                     opendialog();
                 } else {
                     if (image2View.getTag().toString().equalsIgnoreCase("")) {
-                        Intent intent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(intent2, RESULT_LOAD_IMAGE2);
+                        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE2);
                     } else {
                         slot2Active = true;
                         slot1Active = false;
@@ -324,8 +322,7 @@ public class Frag_4_5 extends Fragment implements View.OnClickListener, View.OnD
                 } else {
 
                     if (image3View.getTag().toString().equalsIgnoreCase("")) {
-                        Intent intent3 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(intent3, RESULT_LOAD_IMAGE3);
+                        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE3);
                     } else {
                         slot2Active = false;
                         slot1Active = false;
@@ -345,8 +342,7 @@ public class Frag_4_5 extends Fragment implements View.OnClickListener, View.OnD
                     opendialog();
                 } else {
                     if (image4View.getTag().toString().equalsIgnoreCase("")) {
-                        Intent intent4 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(intent4, RESULT_LOAD_IMAGE4);
+                        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE4);
                     } else {
                         slot2Active = false;
                         slot1Active = false;
@@ -366,30 +362,30 @@ public class Frag_4_5 extends Fragment implements View.OnClickListener, View.OnD
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootview = inflater.inflate(R.layout.fragment_4_5, container, false);
-        containerLayout = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
-        backgroundImage = (ImageView) rootview.findViewById(R.id.image_bg);
+        containerLayout = rootview.findViewById(R.id.ll_ContainerFragment);
+        backgroundImage = rootview.findViewById(R.id.image_bg);
 
 
-        image1View = (ImageView) rootview.findViewById(R.id.image1);
+        image1View = rootview.findViewById(R.id.image1);
         image1View.setOnLongClickListener(new dragTouchListener());
         image1View.setOnClickListener(this);
         image1View.setOnDragListener(this);
         image1View.setClipToOutline(true);
 
-        image2View = (ImageView) rootview.findViewById(R.id.image2);
+        image2View = rootview.findViewById(R.id.image2);
         image2View.setOnLongClickListener(new dragTouchListener());
         image2View.setOnClickListener(this);
         image2View.setOnDragListener(this);
         image2View.setClipToOutline(true);
 
-        image3View = (ImageView) rootview.findViewById(R.id.image3);
+        image3View = rootview.findViewById(R.id.image3);
         image3View.setOnLongClickListener(new dragTouchListener());
         image3View.setOnClickListener(this);
         image3View.setOnDragListener(this);
         image3View.setClipToOutline(true);
 
 
-        image4View = (ImageView) rootview.findViewById(R.id.image4);
+        image4View = rootview.findViewById(R.id.image4);
         image4View.setOnLongClickListener(new dragTouchListener());
         image4View.setOnClickListener(this);
         image4View.setOnDragListener(this);
@@ -443,18 +439,17 @@ public boolean onDrag (View v, DragEvent event){
         ImageView dropview = (ImageView) v;
         // The dragged view arrives as local state, not through the ClipData, which is empty.
         PassObject passObj = (PassObject) event.getLocalState();
-        View view = passObj.view;
-        ImageView dragview = (ImageView) view;
+        ImageView dragview = (ImageView) passObj.view;
 
-        Drawable temp = dragview.getDrawable();
+        Drawable dragDrawable = dragview.getDrawable();
         dragview.setImageDrawable(dropview.getDrawable());
-        dropview.setImageDrawable(temp);
+        dropview.setImageDrawable(dragDrawable);
 
         // Drawables and tags move, and the selectedImage fields and the
         // ImageEditingMain.editImage values are updated from the tags below.
-        String oldImageIdTag = v.getTag().toString();
+        String dropTag = v.getTag().toString();
         v.setTag(dragview.getTag());
-        dragview.setTag(oldImageIdTag);
+        dragview.setTag(dropTag);
         // The stored values follow the tags, so a new view restores the swapped slots and
         // an emptied slot opens the gallery again.
         ImageEditingMain.editImage = image1View.getTag().toString();
@@ -481,8 +476,7 @@ private final class dragTouchListener implements View.OnLongClickListener {
         // Empty clip data. The source view travels in PassObject as the drag's local state.
         ClipData data = ClipData.newPlainText("", "");
         View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(view);
-        PassObject passArg = new PassObject(view);
-        view.startDrag(data, shadowBuilder, passArg, 0);
+        view.startDrag(data, shadowBuilder, new PassObject(view), 0);
         return true;
     }
 }

@@ -53,28 +53,28 @@ public class Frag_4_6 extends Fragment implements View.OnClickListener, View.OnD
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootview = inflater.inflate(R.layout.fragment_4_6, container, false);
-        containerLayout = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
-        backgroundView = (ImageView) rootview.findViewById(R.id.image_bg);
+        containerLayout = rootview.findViewById(R.id.ll_ContainerFragment);
+        backgroundView = rootview.findViewById(R.id.image_bg);
 
-        imageView1 = (ImageView) rootview.findViewById(R.id.image1);
+        imageView1 = rootview.findViewById(R.id.image1);
         imageView1.setOnLongClickListener(new dragTouchListener());
         imageView1.setOnClickListener(this);
         imageView1.setOnDragListener(this);
         imageView1.setClipToOutline(true);
 
-        imageView2 = (ImageView) rootview.findViewById(R.id.image2);
+        imageView2 = rootview.findViewById(R.id.image2);
         imageView2.setOnLongClickListener(new dragTouchListener());
         imageView2.setOnClickListener(this);
         imageView2.setOnDragListener(this);
         imageView2.setClipToOutline(true);
 
-        imageView3 = (ImageView) rootview.findViewById(R.id.image3);
+        imageView3 = rootview.findViewById(R.id.image3);
         imageView3.setOnLongClickListener(new dragTouchListener());
         imageView3.setOnClickListener(this);
         imageView3.setOnDragListener(this);
         imageView3.setClipToOutline(true);
 
-        imageView4 = (ImageView) rootview.findViewById(R.id.image4);
+        imageView4 = rootview.findViewById(R.id.image4);
         imageView4.setOnLongClickListener(new dragTouchListener());
         imageView4.setOnClickListener(this);
         imageView4.setOnDragListener(this);
@@ -133,8 +133,8 @@ public class Frag_4_6 extends Fragment implements View.OnClickListener, View.OnD
     class PassObject {
         View view;
 
-        PassObject(View viewg) {
-            this.view = viewg;
+        PassObject(View view) {
+            this.view = view;
         }
     }
 
@@ -151,8 +151,8 @@ public class Frag_4_6 extends Fragment implements View.OnClickListener, View.OnD
             // fields are updated from the swapped tags.
             ImageView dropTarget = (ImageView) v;
 
-            PassObject object = (PassObject) event.getLocalState();
-            ImageView draggedView = (ImageView) object.view;
+            PassObject passObject = (PassObject) event.getLocalState();
+            ImageView draggedView = (ImageView) passObject.view;
             Drawable newDraggedDrawable = dropTarget.getDrawable();
             Drawable newDropTargetDrawable = draggedView.getDrawable();
             draggedView.setImageDrawable(newDraggedDrawable);
@@ -240,11 +240,9 @@ public class Frag_4_6 extends Fragment implements View.OnClickListener, View.OnD
 
                     if (imageView2.getTag().toString().equalsIgnoreCase("")) {
 
-                        Intent i2 = new Intent(
+                        startActivityForResult(new Intent(
                                 Intent.ACTION_PICK,
-                                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-
-                        startActivityForResult(i2, RESULT_LOAD_IMAGE2);
+                                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE2);
                     } else {
                         selected2 = true;
                         selected1 = false;
@@ -266,11 +264,9 @@ public class Frag_4_6 extends Fragment implements View.OnClickListener, View.OnD
                 } else {
                     if (imageView3.getTag().toString().equalsIgnoreCase("")) {
 
-                        Intent i2 = new Intent(
+                        startActivityForResult(new Intent(
                                 Intent.ACTION_PICK,
-                                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-
-                        startActivityForResult(i2, RESULT_LOAD_IMAGE3);
+                                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE3);
                     } else {
                         selected2 = false;
                         selected1 = false;
@@ -292,11 +288,9 @@ public class Frag_4_6 extends Fragment implements View.OnClickListener, View.OnD
                 } else {
                     if (imageView4.getTag().toString().equalsIgnoreCase("")) {
 
-                        Intent i2 = new Intent(
+                        startActivityForResult(new Intent(
                                 Intent.ACTION_PICK,
-                                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-
-                        startActivityForResult(i2, RESULT_LOAD_IMAGE4);
+                                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE4);
                     } else {
                         selected2 = false;
                         selected1 = false;
@@ -312,12 +306,12 @@ public class Frag_4_6 extends Fragment implements View.OnClickListener, View.OnD
     }
 
     private void opendialog() {
-        final Dialog d = new Dialog(getActivity());
-        d.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        d.setContentView(R.layout.custom_dialog);
-        final TextView tvEdit = (TextView) d.findViewById(R.id.tvEdit);
-        TextView tvChangeimage = (TextView) d.findViewById(R.id.tvChangeimage);
-        TextView tvCancle = (TextView) d.findViewById(R.id.tvCancle);
+        final Dialog dialog = new Dialog(getActivity());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.custom_dialog);
+        final TextView tvEdit = dialog.findViewById(R.id.tvEdit);
+        TextView tvChangeimage = dialog.findViewById(R.id.tvChangeimage);
+        TextView tvCancle = dialog.findViewById(R.id.tvCancle);
         tvChangeimage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -327,64 +321,62 @@ public class Frag_4_6 extends Fragment implements View.OnClickListener, View.OnD
                 startActivityForResult(new Intent(
                         Intent.ACTION_PICK,
                         android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_CHANGE);
-                d.dismiss();
+                dialog.dismiss();
             }
         });
         tvEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = null;
+                Intent intent = null;
                 // Passes the chosen slot's current URI string to the editor through
                 // ImageEditingMain statics. SelectedImg records the slot so the SELECT_URI result
                 // can be routed back to it.
-                if ((ImageEditingMain.ImgID == 1)) {
+                if (ImageEditingMain.ImgID == 1) {
                     ImageEditingMain.SelectedImg = "img1";
                     ImageEditingMain.selected_uri = imageView1.getTag().toString();
-                    i = new Intent(getActivity(), ImageEditingSecond.class);
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
 
-                } else if ((ImageEditingMain.ImgID == 2)) {
+                } else if (ImageEditingMain.ImgID == 2) {
                     ImageEditingMain.SelectedImg = "img2";
                     ImageEditingMain.selected_uri = imageView2.getTag().toString();
-                    i = new Intent(getActivity(), ImageEditingSecond.class);
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
 
                 } else if (ImageEditingMain.ImgID == 3) {
                     ImageEditingMain.SelectedImg = "img3";
                     ImageEditingMain.selected_uri = imageView3.getTag().toString();
-                    i = new Intent(getActivity(), ImageEditingSecond.class);
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
                 } else if (ImageEditingMain.ImgID == 4) {
                     ImageEditingMain.SelectedImg = "img4";
                     ImageEditingMain.selected_uri = imageView4.getTag().toString();
-                    i = new Intent(getActivity(), ImageEditingSecond.class);
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
                 }
-                startActivityForResult(i, SELECT_URI);
+                startActivityForResult(intent, SELECT_URI);
                 // Reset before the editor runs. The SELECT_URI branch reloads a slot only when
                 // changed is true on return.
                 ImageEditingMain.changed = false;
-                d.dismiss();
+                dialog.dismiss();
             }
         });
         tvCancle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d.dismiss();
+                dialog.dismiss();
             }
         });
         // Window attributes are changed after show(). copyFrom keeps the current values, so only
         // width and height differ: full width and content height.
-        d.show();
+        dialog.show();
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        lp.copyFrom(d.getWindow().getAttributes());
+        lp.copyFrom(dialog.getWindow().getAttributes());
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        d.getWindow().setAttributes(lp);
+        dialog.getWindow().setAttributes(lp);
     }
 
     private void openGallery() {
-        Intent i = new Intent(
+        startActivityForResult(new Intent(
                 Intent.ACTION_PICK,
-                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-
-        startActivityForResult(i, RESULT_LOAD_IMAGE);
+                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE);
     }
 
     @Override
@@ -474,17 +466,17 @@ public class Frag_4_6 extends Fragment implements View.OnClickListener, View.OnD
             }
         } else {
             // Reached by the REQUEST_CHANGE result and any other unmatched code. Slots 1 to 3
-            // build the request into with and load once at the end.
-            RequestCreator with = null;
-            ImageView img=null;
+            // build the request into requestCreator and load once at the end.
+            RequestCreator requestCreator = null;
+            ImageView imageView=null;
             if (selected1 && (data != null)) {
                 selectedImage = data.getData();
                 ImageEditingMain.ImgID = 1;
                 ImageEditingMain.editImage = selectedImage.toString();
 
                 imageView1.setTag(selectedImage);
-               with= Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher);
-                img=imageView1;
+               requestCreator= Picasso.with(getActivity()).load(selectedImage.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher);
+                imageView=imageView1;
 
             } else if (selected2 && (data != null)) {
                 selectedImage2 = data.getData();
@@ -492,27 +484,27 @@ public class Frag_4_6 extends Fragment implements View.OnClickListener, View.OnD
                 ImageEditingMain.editImage2 = selectedImage2.toString();
 
                 imageView2.setTag(selectedImage2);
-              with= Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher);
-              img=imageView2;
+              requestCreator= Picasso.with(getActivity()).load(selectedImage2.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher);
+              imageView=imageView2;
             } else if (selected3 && (data != null)) {
                 selectedImage3 = data.getData();
                 ImageEditingMain.ImgID = 3;
                 ImageEditingMain.editImage3 = selectedImage3.toString();
 
                 imageView3.setTag(selectedImage3);
-              with= Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher);
-                img=imageView3;
+              requestCreator= Picasso.with(getActivity()).load(selectedImage3.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher);
+                imageView=imageView3;
             } else if (selected4&& (data != null)) {
                 selectedImage4 = data.getData();
                 ImageEditingMain.ImgID = 4;
                 ImageEditingMain.editImage4 = selectedImage4.toString();
 
                 imageView4.setTag(selectedImage4);
-               // Slot 4 loads immediately instead of through with. with stays null, so the final
-               // into() is skipped for it.
+               // Slot 4 loads immediately instead of through requestCreator, which stays null, so
+               // the final into() is skipped for it.
                Picasso.with(getActivity()).load(selectedImage4.toString()).resize(700, 700).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).into(imageView4);
             }
-            if(with!=null)with.into(img);
+            if(requestCreator!=null)requestCreator.into(imageView);
         }
     }
 }

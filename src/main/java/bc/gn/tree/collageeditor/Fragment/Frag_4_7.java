@@ -222,9 +222,8 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
     }
 
     private void openGallery() {
-        Intent intent = new Intent(Intent.ACTION_PICK,
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(intent, RESULT_LOAD_IMAGE);
+        startActivityForResult(new Intent(Intent.ACTION_PICK,
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE);
     }
 
     @Override
@@ -269,9 +268,8 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
 
                 } else {
                     if (imageView2.getTag().toString().equalsIgnoreCase("")) {
-                        Intent intent2 = new Intent(Intent.ACTION_PICK,
-                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(intent2, RESULT_LOAD_IMAGE2);
+                        startActivityForResult(new Intent(Intent.ACTION_PICK,
+                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE2);
                     } else {
                         image2Active = true;
                         image1Active = false;
@@ -293,9 +291,8 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
 
                 } else {
                     if (imageView3.getTag().toString().equalsIgnoreCase("")) {
-                        Intent intent3 = new Intent(Intent.ACTION_PICK,
-                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(intent3, RESULT_LOAD_IMAGE3);
+                        startActivityForResult(new Intent(Intent.ACTION_PICK,
+                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE3);
                     } else {
                         image2Active = image1Active = false;
                         image3Active = true;
@@ -318,9 +315,8 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
 
                 } else {
                     if (imageView4.getTag().toString().equalsIgnoreCase("")) {
-                        Intent intent4 = new Intent(Intent.ACTION_PICK,
-                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(intent4, RESULT_LOAD_IMAGE4);
+                        startActivityForResult(new Intent(Intent.ACTION_PICK,
+                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE4);
                     } else {
                         image2Active = image1Active = image3Active = false;
                         image4Active = true;
@@ -341,13 +337,13 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
         // Inflate the layout for this fragment
         rootview = inflater.inflate(R.layout.fragment_4_7, container, false);
 
-        containerLayout = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
+        containerLayout = rootview.findViewById(R.id.ll_ContainerFragment);
 
-        backgroundImage = (ImageView) rootview.findViewById(R.id.image_bg);
-        imageView1 = (ImageView) rootview.findViewById(R.id.image1);
-        imageView2 = (ImageView) rootview.findViewById(R.id.image2);
-        imageView3 = (ImageView) rootview.findViewById(R.id.image3);
-        imageView4 = (ImageView) rootview.findViewById(R.id.image4);
+        backgroundImage = rootview.findViewById(R.id.image_bg);
+        imageView1 = rootview.findViewById(R.id.image1);
+        imageView2 = rootview.findViewById(R.id.image2);
+        imageView3 = rootview.findViewById(R.id.image3);
+        imageView4 = rootview.findViewById(R.id.image4);
         imageView1.setOnLongClickListener(new dragTouchListener());
         imageView1.setOnClickListener(this);
         imageView1.setOnDragListener(this);
@@ -406,18 +402,17 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
-        TextView tvEdit = (TextView) dialog.findViewById(R.id.tvEdit);
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.tvCancle);
-        TextView tvChange = (TextView) dialog.findViewById(R.id.tvChangeimage);
+        TextView tvEdit = dialog.findViewById(R.id.tvEdit);
+        TextView tvCancel = dialog.findViewById(R.id.tvCancle);
+        TextView tvChange = dialog.findViewById(R.id.tvChangeimage);
 
         tvChange.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
 
-                Intent intent = new Intent(Intent.ACTION_PICK,
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(intent, REQUEST_CHANGE);
+                startActivityForResult(new Intent(Intent.ACTION_PICK,
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_CHANGE);
                 dialog.dismiss();
             }
         });
@@ -475,12 +470,11 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
 
     @Override
     public boolean onDrag(View v, DragEvent event) {
-        int dragEvent = event.getAction();
-        switch (dragEvent) {
+        switch (event.getAction()) {
             case DragEvent.ACTION_DROP:
                 // Only drags started by dragTouchListener carry a PassObject as local state. A
                 // drag from anywhere else fails this cast.
-                View view = (View) ((PassObject) event.getLocalState()).view;
+                View view = ((PassObject) event.getLocalState()).view;
 
                 ImageView destView = (ImageView) v;
                 ImageView sourceView = (ImageView) view;
@@ -488,9 +482,9 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
                 // This swaps the drawables and tags of the two slots, so a later click or edit
                 // follows the image. Dropping a view on itself leaves it unchanged. The
                 // selectedImage fields and ImageEditingMain.editImage* follow the tags below.
-                Drawable tempImage = sourceView.getDrawable();
+                Drawable sourceDrawable = sourceView.getDrawable();
                 sourceView.setImageDrawable(destView.getDrawable());
-                destView.setImageDrawable(tempImage);
+                destView.setImageDrawable(sourceDrawable);
 
                 String destTag= v.getTag().toString();
                  v.setTag(sourceView.getTag());
@@ -525,8 +519,7 @@ public class Frag_4_7 extends Fragment implements View.OnClickListener, View.OnD
             View.DragShadowBuilder shadowBuilder = new View.DragShadowBuilder(view);
 
             // the dragged view travels as local state so the drop target can swap with it
-            PassObject PO = new PassObject(view);
-            view.startDrag(data, shadowBuilder, PO, 0);
+            view.startDrag(data, shadowBuilder, new PassObject(view), 0);
 
             return true;
         }
