@@ -92,29 +92,29 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootview = inflater.inflate(R.layout.fragment_5_1, container, false);
-        containerLayout = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
-        backgroundImage = (ImageView) rootview.findViewById(R.id.image_bg);
-        imageSlot1 = (ImageView) rootview.findViewById(R.id.image1);
+        containerLayout = rootview.findViewById(R.id.ll_ContainerFragment);
+        backgroundImage = rootview.findViewById(R.id.image_bg);
+        imageSlot1 = rootview.findViewById(R.id.image1);
         imageSlot1.setOnLongClickListener(new dragTouchListener());
         imageSlot1.setOnClickListener(this);
         imageSlot1.setOnDragListener(this);
         imageSlot1.setClipToOutline(true);
-        imageSlot2 = (ImageView) rootview.findViewById(R.id.image2);
+        imageSlot2 = rootview.findViewById(R.id.image2);
         imageSlot2.setOnLongClickListener(new dragTouchListener());
         imageSlot2.setOnClickListener(this);
         imageSlot2.setOnDragListener(this);
         imageSlot2.setClipToOutline(true);
-        imageSlot3 = (ImageView) rootview.findViewById(R.id.image3);
+        imageSlot3 = rootview.findViewById(R.id.image3);
         imageSlot3.setOnLongClickListener(new dragTouchListener());
         imageSlot3.setOnClickListener(this);
         imageSlot3.setOnDragListener(this);
         imageSlot3.setClipToOutline(true);
-        imageSlot4 = (ImageView) rootview.findViewById(R.id.image4);
+        imageSlot4 = rootview.findViewById(R.id.image4);
         imageSlot4.setOnLongClickListener(new dragTouchListener());
         imageSlot4.setOnClickListener(this);
         imageSlot4.setOnDragListener(this);
         imageSlot4.setClipToOutline(true);
-        imageSlot5 = (ImageView) rootview.findViewById(R.id.image5);
+        imageSlot5 = rootview.findViewById(R.id.image5);
         imageSlot5.setOnLongClickListener(new dragTouchListener());
         imageSlot5.setOnClickListener(this);
         imageSlot5.setOnDragListener(this);
@@ -175,18 +175,18 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
                 ImageView receiveView = (ImageView) v;
                 // The local state is always a PassObject here, because dragTouchListener is the
                 // only code that starts drags and it is attached only to the slots.
-                ImageView tempView = (ImageView) ((PassObject) event.getLocalState()).view;
+                ImageView sourceView = (ImageView) ((PassObject) event.getLocalState()).view;
 
-                Drawable temp = tempView.getDrawable();
+                Drawable sourceDrawable = sourceView.getDrawable();
 
                 // Drawables and tags are swapped together so a slot's tag keeps naming the image
                 // it shows. Dropping a slot on itself leaves it unchanged.
-                tempView.setImageDrawable(receiveView.getDrawable());
-                receiveView.setImageDrawable(temp);
+                sourceView.setImageDrawable(receiveView.getDrawable());
+                receiveView.setImageDrawable(sourceDrawable);
 
-                String view1Tag = v.getTag().toString();
-                v.setTag(tempView.getTag());
-                tempView.setTag(view1Tag);
+                String receiveTag = v.getTag().toString();
+                v.setTag(sourceView.getTag());
+                sourceView.setTag(receiveTag);
                 // The stored values follow the tags, so a new view restores the swapped slots and
                 // an emptied slot opens the gallery again.
                 ImageEditingMain.editImage = imageSlot1.getTag().toString();
@@ -209,10 +209,9 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
      * Picks an image for slot 1. The result arrives with RESULT_LOAD_IMAGE.
      */
     private void openGallery(){
-        Intent i = new Intent(
+        startActivityForResult(new Intent(
                 Intent.ACTION_PICK,
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(i, RESULT_LOAD_IMAGE);
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE);
     }
 
     /**
@@ -223,17 +222,16 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
-        TextView tvEdit= (TextView) dialog.findViewById(R.id.tvEdit);
-        TextView tvCancel = (TextView) dialog.findViewById(R.id.tvCancle);
-        TextView tvChange = (TextView) dialog.findViewById(R.id.tvChangeimage);
+        TextView tvEdit= dialog.findViewById(R.id.tvEdit);
+        TextView tvCancel = dialog.findViewById(R.id.tvCancle);
+        TextView tvChange = dialog.findViewById(R.id.tvChangeimage);
         // The change result comes back under REQUEST_CHANGE. It is handled by the slotNSelected
         // branches at the end of onActivityResult.
         tvChange.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent i = new Intent(
+                startActivityForResult(new Intent(
                         Intent.ACTION_PICK,
-                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(i, REQUEST_CHANGE);
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_CHANGE);
                 dialog.dismiss();
 
             }
@@ -344,15 +342,15 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
             imageSlot5.setTag(selectedImage5);
             ImageEditingMain.ImageList.add(selectedImage5.toString());
         }
-        else if (requestCode == RESULT_LOAD_IMAGE && resultCode ==0 && data != null) {
+        else if (requestCode == RESULT_LOAD_IMAGE && resultCode == Activity.RESULT_CANCELED && data != null) {
             btn1click =false;
-        } else if (requestCode == RESULT_LOAD_IMAGE2 && resultCode ==0) {
+        } else if (requestCode == RESULT_LOAD_IMAGE2 && resultCode == Activity.RESULT_CANCELED) {
             btn2click =false;
-        } else if (requestCode == RESULT_LOAD_IMAGE3 && resultCode ==0 ) {
+        } else if (requestCode == RESULT_LOAD_IMAGE3 && resultCode == Activity.RESULT_CANCELED ) {
             btn3click =false;
-        } else if (requestCode == RESULT_LOAD_IMAGE4 && resultCode ==0) {
+        } else if (requestCode == RESULT_LOAD_IMAGE4 && resultCode == Activity.RESULT_CANCELED) {
             btn4click =false;
-        } else if (requestCode == RESULT_LOAD_IMAGE5 && resultCode ==0) {
+        } else if (requestCode == RESULT_LOAD_IMAGE5 && resultCode == Activity.RESULT_CANCELED) {
             btn5click =false;
         }else if(requestCode == SELECT_URI && resultCode == Activity.RESULT_OK){
             // Acts only when the editor set changed. The edited URI replaces the slot's tag and
@@ -380,7 +378,7 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
                     ImageEditingMain.editImage4 = ImageEditingMain.selected_uri;
                 } else if(ImageEditingMain.SelectedImg.equals("img5")){
                     ImageEditingMain.loadImage(getActivity(),ImageEditingMain.selected_uri,imageSlot5);
-                    imageSlot5.setTag(ImageEditingMain.selected_uri.toString());
+                    imageSlot5.setTag(ImageEditingMain.selected_uri);
                     ImageEditingMain.editImage5 = ImageEditingMain.selected_uri;
                 }
                 // Cleared so a later SELECT_URI result cannot redraw this slot again.
@@ -459,10 +457,9 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
                     opendialog();
                 }else{
                     if(imageSlot2.getTag().toString().equalsIgnoreCase("")){
-                        Intent i = new Intent(
+                        startActivityForResult(new Intent(
                                 Intent.ACTION_PICK,
-                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(i, RESULT_LOAD_IMAGE2);
+                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE2);
                     } else {
                         slot1Selected = false;
                         slot2Selected = true;
@@ -481,10 +478,9 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
                     opendialog();
                 }else{
                     if(imageSlot3.getTag().toString().equalsIgnoreCase("")){
-                        Intent i = new Intent(
+                        startActivityForResult(new Intent(
                                 Intent.ACTION_PICK,
-                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(i, RESULT_LOAD_IMAGE3);
+                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE3);
                     } else {
                         slot1Selected = false;
                         slot2Selected = false;
@@ -505,10 +501,9 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
                     opendialog();
                 }else{
                     if(imageSlot4.getTag().toString().equalsIgnoreCase("")){
-                        Intent i = new Intent(
+                        startActivityForResult(new Intent(
                                 Intent.ACTION_PICK,
-                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(i, RESULT_LOAD_IMAGE4);
+                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE4);
                     } else {
                         slot1Selected = false;
                         slot2Selected = false;
@@ -531,10 +526,9 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
                     opendialog();
                 }else{
                     if(imageSlot5.getTag().toString().equalsIgnoreCase("")){
-                        Intent i = new Intent(
+                        startActivityForResult(new Intent(
                                 Intent.ACTION_PICK,
-                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(i, RESULT_LOAD_IMAGE5);
+                                MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE5);
                     } else {
                         slot1Selected = false;
                         slot2Selected = false;
@@ -560,13 +554,13 @@ public class Frag_5_1 extends Fragment implements View.OnClickListener,View.OnDr
     }
 
     /**
-     * Half the progress goes on each side. For example, progress 40 gives a margin of 20 on every
-     * edge. Integer division drops the odd unit, so progress 5 gives 2. The container's parent
+     * Half the margin goes on each side. For example, margin 40 gives a margin of 20 on every
+     * edge. Integer division drops the odd unit, so margin 5 gives 2. The container's parent
      * must be a FrameLayout for the cast to succeed.
      */
-    public void setOuterMargin(int progress){
+    public void setOuterMargin(int margin){
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) containerLayout.getLayoutParams();
-        params.setMargins(progress / 2, progress / 2, progress / 2, progress / 2);
+        params.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
         containerLayout.setLayoutParams(params);
     }
 }

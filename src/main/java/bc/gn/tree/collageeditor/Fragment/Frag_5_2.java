@@ -68,9 +68,9 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener, View.OnD
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
-        final TextView tvEdit = (TextView) dialog.findViewById(R.id.tvEdit);
-        TextView tvchangeImage = (TextView) dialog.findViewById(R.id.tvChangeimage);
-        TextView tvcancel = (TextView) dialog.findViewById(R.id.tvCancle);
+        final TextView tvEdit = dialog.findViewById(R.id.tvEdit);
+        TextView tvchangeImage = dialog.findViewById(R.id.tvChangeimage);
+        TextView tvcancel = dialog.findViewById(R.id.tvCancle);
 
         tvchangeImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -200,19 +200,19 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener, View.OnD
             image5View.setTag(selectedImage5);
             ImageEditingMain.ImageList.add(selectedImage5.toString());
 
-        }else if(requestCode==RESULT_LOAD_IMAGE && resultCode==0 && data!=null){
+        }else if(requestCode==RESULT_LOAD_IMAGE && resultCode==Activity.RESULT_CANCELED && data!=null){
             btn1click=false;
         }
-        else if(requestCode==RESULT_LOAD_IMAGE2 && resultCode==0){
+        else if(requestCode==RESULT_LOAD_IMAGE2 && resultCode==Activity.RESULT_CANCELED){
             btn2click=false;
         }
-        else if(requestCode==RESULT_LOAD_IMAGE3 && resultCode==0){
+        else if(requestCode==RESULT_LOAD_IMAGE3 && resultCode==Activity.RESULT_CANCELED){
             btn3click=false;
         }
-        else if(requestCode==RESULT_LOAD_IMAGE4 && resultCode==0){
+        else if(requestCode==RESULT_LOAD_IMAGE4 && resultCode==Activity.RESULT_CANCELED){
             btn4click=false;
         }
-        else if(requestCode==RESULT_LOAD_IMAGE5 && resultCode==0){
+        else if(requestCode==RESULT_LOAD_IMAGE5 && resultCode==Activity.RESULT_CANCELED){
             btn5click=false;
         }
 
@@ -412,10 +412,10 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener, View.OnD
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootview = inflater.inflate(R.layout.fragment_5_2, container, false);
-        containerLayout = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
-        backgroundView = (ImageView) rootview.findViewById(R.id.image_bg);
+        containerLayout = rootview.findViewById(R.id.ll_ContainerFragment);
+        backgroundView = rootview.findViewById(R.id.image_bg);
         //create listeners for the images
-        image1View = (ImageView) rootview.findViewById(R.id.image1);
+        image1View = rootview.findViewById(R.id.image1);
         // Long press starts a drag, and every slot is also a drop target, so any two slots can
         // swap images.
         image1View.setOnLongClickListener(new dragTouchListener());
@@ -425,26 +425,26 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener, View.OnD
         image1View.setClipToOutline(true);
 
 
-        image2View = (ImageView) rootview.findViewById(R.id.image2);
+        image2View = rootview.findViewById(R.id.image2);
         image2View.setOnLongClickListener(new dragTouchListener());
         image2View.setOnClickListener(this);
         image2View.setOnDragListener(this);
         image2View.setClipToOutline(true);
 
-        image3View = (ImageView) rootview.findViewById(R.id.image3);
+        image3View = rootview.findViewById(R.id.image3);
         image3View.setOnLongClickListener(new dragTouchListener());
         image3View.setOnClickListener(this);
         image3View.setOnDragListener(this);
         image3View.setClipToOutline(true);
 
 
-        image4View = (ImageView) rootview.findViewById(R.id.image4);
+        image4View = rootview.findViewById(R.id.image4);
         image4View.setOnLongClickListener(new dragTouchListener());
         image4View.setOnClickListener(this);
         image4View.setOnDragListener(this);
         image4View.setClipToOutline(true);
 
-        image5View = (ImageView) rootview.findViewById(R.id.image5);
+        image5View = rootview.findViewById(R.id.image5);
         image5View.setOnLongClickListener(new dragTouchListener());
         image5View.setOnClickListener(this);
         image5View.setOnDragListener(this);
@@ -495,14 +495,14 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener, View.OnD
             ImageView dropZone = (ImageView)v;
 
             //handle the dragged view being dropped over a target view
-            final ImageView view = (ImageView)((PassObject)event.getLocalState()).dragView;
+            final ImageView draggedView = (ImageView)((PassObject)event.getLocalState()).dragView;
 
             //assign drawables
 
             Drawable drawableDropzone = dropZone.getDrawable();
-            Drawable drawableDragzone = view.getDrawable();
+            Drawable drawableDragzone = draggedView.getDrawable();
 
-            view.setImageDrawable(drawableDropzone);
+            draggedView.setImageDrawable(drawableDropzone);
             dropZone.setImageDrawable(drawableDragzone);
 
 
@@ -512,8 +512,8 @@ public class Frag_5_2 extends Fragment implements View.OnClickListener, View.OnD
 
             // Tags are swapped together with the drawables, so each slot's tag keeps naming the
             // image it shows. The edit dialog reads the tag to pick the URI it passes on.
-            v.setTag(view.getTag());
-            view.setTag(zoneTag);
+            v.setTag(draggedView.getTag());
+            draggedView.setTag(zoneTag);
             // The stored values follow the tags, so a new view restores the swapped slots and
             // an emptied slot opens the gallery again.
             ImageEditingMain.editImage = image1View.getTag().toString();

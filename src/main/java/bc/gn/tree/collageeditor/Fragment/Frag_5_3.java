@@ -80,31 +80,31 @@ public class Frag_5_3 extends Fragment implements View.OnClickListener, View.OnD
 
         rootview = inflater.inflate(R.layout.fragment_5_3, container, false);
 
-        this.container = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
+        this.container = rootview.findViewById(R.id.ll_ContainerFragment);
 
-        backgroundView = (ImageView) rootview.findViewById(R.id.image_bg);
+        backgroundView = rootview.findViewById(R.id.image_bg);
 
-        imageView1 = (ImageView) rootview.findViewById(R.id.image1);
+        imageView1 = rootview.findViewById(R.id.image1);
         imageView1.setOnLongClickListener(new dragTouchListener());
         imageView1.setOnClickListener(this);
         imageView1.setOnDragListener(this);
         imageView1.setClipToOutline(true);
-        imageView2= (ImageView) rootview.findViewById(R.id.image2);
+        imageView2= rootview.findViewById(R.id.image2);
         imageView2.setOnLongClickListener(new dragTouchListener());
         imageView2.setOnClickListener(this);
         imageView2.setOnDragListener(this);
         imageView2.setClipToOutline(true);
-        imageView3= (ImageView) rootview.findViewById(R.id.image3);
+        imageView3= rootview.findViewById(R.id.image3);
         imageView3.setOnLongClickListener(new dragTouchListener());
         imageView3.setOnClickListener(this);
         imageView3.setOnDragListener(this);
         imageView3.setClipToOutline(true);
-        imageView4= (ImageView) rootview.findViewById(R.id.image4);
+        imageView4= rootview.findViewById(R.id.image4);
         imageView4.setOnLongClickListener(new dragTouchListener());
         imageView4.setOnClickListener(this);
         imageView4.setOnDragListener(this);
         imageView4.setClipToOutline(true);
-        imageView5= (ImageView) rootview.findViewById(R.id.image5);
+        imageView5= rootview.findViewById(R.id.image5);
         imageView5.setOnLongClickListener(new dragTouchListener());
         imageView5.setOnClickListener(this);
         imageView5.setOnDragListener(this);
@@ -155,23 +155,21 @@ public class Frag_5_3 extends Fragment implements View.OnClickListener, View.OnD
     }
 
     private void openGallery() {
-        Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(i, RESULT_LOAD_IMAGE);
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE);
     }
 
     private void opendialog() {
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
-        final TextView btnEdit = (TextView) dialog.findViewById(R.id.tvEdit);
-        final TextView btnCancel = (TextView) dialog.findViewById(R.id.tvCancle);
-        final TextView btnchange = (TextView) dialog.findViewById(R.id.tvChangeimage);
+        final TextView btnEdit = dialog.findViewById(R.id.tvEdit);
+        final TextView btnCancel = dialog.findViewById(R.id.tvCancle);
+        final TextView btnchange = dialog.findViewById(R.id.tvChangeimage);
 
         btnchange.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(intent, REQUEST_CHANGE);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), REQUEST_CHANGE);
 
                 dialog.dismiss();
             }
@@ -181,46 +179,46 @@ public class Frag_5_3 extends Fragment implements View.OnClickListener, View.OnD
             @Override
             public void onClick(View v) {
 
-                // ImgID must be 1 to 5 here, otherwise intent2 stays null when it is started.
+                // ImgID must be 1 to 5 here, otherwise intent stays null when it is started.
                 // SelectedImg ("imgN") tells onActivityResult which slot to refresh when the
                 // editor returns.
-                Intent intent2 = null;
+                Intent intent = null;
                 if(ImageEditingMain.ImgID == 1)
                 {
                     ImageEditingMain.SelectedImg = "img1";
                     ImageEditingMain.selected_uri = imageView1.getTag().toString();
-                    intent2 = new Intent(getActivity(), ImageEditingSecond.class);
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
 
                 }
                 else if(ImageEditingMain.ImgID == 2)
                 {
                     ImageEditingMain.SelectedImg = "img2";
                     ImageEditingMain.selected_uri = imageView2.getTag().toString();
-                    intent2 = new Intent(getActivity(), ImageEditingSecond.class);
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
 
                 }
                 else if(ImageEditingMain.ImgID == 3)
                 {
                     ImageEditingMain.SelectedImg = "img3";
                     ImageEditingMain.selected_uri = imageView3.getTag().toString();
-                    intent2 = new Intent(getActivity(), ImageEditingSecond.class);
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
 
                 }
                 else if(ImageEditingMain.ImgID == 4)
                 {
                     ImageEditingMain.SelectedImg = "img4";
                     ImageEditingMain.selected_uri = imageView4.getTag().toString();
-                    intent2 = new Intent(getActivity(), ImageEditingSecond.class);
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
 
                 }
                 else if(ImageEditingMain.ImgID == 5)
                 {
                     ImageEditingMain.SelectedImg = "img5";
                     ImageEditingMain.selected_uri = imageView5.getTag().toString();
-                    intent2 = new Intent(getActivity(), ImageEditingSecond.class);
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
 
                 }
-                startActivityForResult(intent2,SELECT_URI);
+                startActivityForResult(intent,SELECT_URI);
                 // changed is cleared before the editor returns, so the SELECT_URI branch reloads a
                 // slot only if the editor sets it true again.
                 ImageEditingMain.changed = false;
@@ -445,8 +443,7 @@ public class Frag_5_3 extends Fragment implements View.OnClickListener, View.OnD
                     opendialog();
                 } else {
                     if (imageView2.getTag().toString().equalsIgnoreCase("")) {
-                        Intent intent1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(intent1, RESULT_LOAD_IMAGE2);
+                        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE2);
                     }
                     else
                     {
@@ -468,8 +465,7 @@ public class Frag_5_3 extends Fragment implements View.OnClickListener, View.OnD
                     opendialog();
                 } else {
                     if (imageView3.getTag().toString().equalsIgnoreCase("")) {
-                        Intent intent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(intent2, RESULT_LOAD_IMAGE3);
+                        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE3);
                     }
                     else
                     {
@@ -491,8 +487,7 @@ public class Frag_5_3 extends Fragment implements View.OnClickListener, View.OnD
                     opendialog();
                 } else {
                     if (imageView4.getTag().toString().equalsIgnoreCase("")) {
-                        Intent intent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(intent2, RESULT_LOAD_IMAGE4);
+                        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE4);
                     }
                     else
                     {
@@ -516,8 +511,7 @@ public class Frag_5_3 extends Fragment implements View.OnClickListener, View.OnD
                     opendialog();
                 } else {
                     if (imageView5.getTag().toString().equalsIgnoreCase("")) {
-                        Intent intent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(intent2, RESULT_LOAD_IMAGE5);
+                        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), RESULT_LOAD_IMAGE5);
                     }
                     else
                     {
@@ -553,9 +547,9 @@ public class Frag_5_3 extends Fragment implements View.OnClickListener, View.OnD
             target.setImageDrawable(dropped_img);
             // The target's tag is held in a temporary first because v.setTag overwrites it on the
             // next line.
-            String dropped_img_uri = v.getTag().toString();
+            String targetTag = v.getTag().toString();
             v.setTag(dropped.getTag());
-            dropped.setTag(dropped_img_uri);
+            dropped.setTag(targetTag);
             // The stored values follow the tags, so a new view restores the swapped slots and
             // an emptied slot opens the gallery again.
             ImageEditingMain.editImage = imageView1.getTag().toString();

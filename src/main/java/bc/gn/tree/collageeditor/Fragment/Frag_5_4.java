@@ -1,5 +1,6 @@
 package bc.gn.tree.collageeditor.Fragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.ClipData;
@@ -105,10 +106,10 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener,
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
-        TextView edit = (TextView) dialog.findViewById(R.id.tvEdit);
-        TextView changeImg = (TextView) dialog
+        TextView edit = dialog.findViewById(R.id.tvEdit);
+        TextView changeImg = dialog
                 .findViewById(R.id.tvChangeimage);
-        TextView cancel = (TextView) dialog.findViewById(R.id.tvCancle);
+        TextView cancel = dialog.findViewById(R.id.tvCancle);
         changeImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,37 +127,37 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener,
                 // Passes the slot name and its tag (the current URI) through static fields. The
                 // SELECT_URI branch of onActivityResult reads SelectedImg to know which view gets
                 // the edited image.
-                Intent i = null;
+                Intent intent = null;
                 if (ImageEditingMain.ImgID == 1) {
                     ImageEditingMain.SelectedImg = "img1";
                     ImageEditingMain.selected_uri = imageView1.getTag()
                             .toString();
-                    i = new Intent(getActivity(),
+                    intent = new Intent(getActivity(),
                             ImageEditingSecond.class);
                 } else if (ImageEditingMain.ImgID == 2) {
                     ImageEditingMain.SelectedImg = "img2";
                     ImageEditingMain.selected_uri = imageView2.getTag()
                             .toString();
-                    i = new Intent(getActivity(),
+                    intent = new Intent(getActivity(),
                             ImageEditingSecond.class);
                 } else if (ImageEditingMain.ImgID == 3) {
                     ImageEditingMain.SelectedImg = "img3";
                     ImageEditingMain.selected_uri = imageView3.getTag()
                             .toString();
-                    i = new Intent(getActivity(),
+                    intent = new Intent(getActivity(),
                             ImageEditingSecond.class);
                 } else if (ImageEditingMain.ImgID == 4) {
                     ImageEditingMain.SelectedImg = "img4";
                     ImageEditingMain.selected_uri = imageView4.getTag()
                             .toString();
-                    i = new Intent(getActivity(),
+                    intent = new Intent(getActivity(),
                             ImageEditingSecond.class);
                 } else {
                     if (ImageEditingMain.ImgID == 5) {
                         ImageEditingMain.SelectedImg = "img5";
                         ImageEditingMain.selected_uri = imageView5.getTag()
                                 .toString();
-                        i = new Intent(getActivity(),
+                        intent = new Intent(getActivity(),
                                 ImageEditingSecond.class);
                     }
                     ImageEditingMain.changed = false;
@@ -164,7 +165,7 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener,
                 }
                 // The editor returns with SELECT_URI. The image is only swapped in if it returns
                 // RESULT_OK and sets ImageEditingMain.changed.
-                startActivityForResult(i, SELECT_URI);
+                startActivityForResult(intent, SELECT_URI);
                 ImageEditingMain.changed = false;
                 dialog.dismiss();
 
@@ -197,7 +198,7 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener,
 // Let's read picked image data - its URI
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == RESULT_LOAD_IMAGE
-                && resultCode == -1 && null != data) {
+                && resultCode == Activity.RESULT_OK && null != data) {
             selectedImage = data.getData();
             ImageEditingMain.ImgID = 1;
             ImageEditingMain.editImage = selectedImage.toString();
@@ -215,7 +216,7 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener,
             // The tag holds the slot's current URI. onClick, the edit dialog and drag swaps all
             // read it with toString().
             imageView1.setTag(selectedImage);
-        } else if (requestCode == RESULT_LOAD_IMAGE2 && resultCode == -1) {
+        } else if (requestCode == RESULT_LOAD_IMAGE2 && resultCode == Activity.RESULT_OK) {
             selectedImage2 = data.getData();
             ImageEditingMain.ImgID = 2;
             ImageEditingMain.editImage2 = selectedImage2.toString();
@@ -226,7 +227,7 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener,
                     .into(imageView2);
             imageView2.setTag(selectedImage2);
             ImageEditingMain.ImageList.add(selectedImage2.toString());
-        } else if (requestCode == RESULT_LOAD_IMAGE3 && resultCode == -1) {
+        } else if (requestCode == RESULT_LOAD_IMAGE3 && resultCode == Activity.RESULT_OK) {
             selectedImage3 = data.getData();
             ImageEditingMain.ImgID = 3;
             ImageEditingMain.editImage3 = selectedImage3.toString();
@@ -237,7 +238,7 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener,
                     .into(imageView3);
             imageView3.setTag(selectedImage3);
             ImageEditingMain.ImageList.add(selectedImage3.toString());
-        } else if (requestCode == RESULT_LOAD_IMAGE4 && resultCode == -1) {
+        } else if (requestCode == RESULT_LOAD_IMAGE4 && resultCode == Activity.RESULT_OK) {
             selectedImage4 = data.getData();
             ImageEditingMain.ImgID = 4;
             ImageEditingMain.editImage4 = selectedImage4.toString();
@@ -248,7 +249,7 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener,
                     .into(imageView4);
             imageView4.setTag(selectedImage4);
             ImageEditingMain.ImageList.add(selectedImage4.toString());
-        } else if (requestCode == RESULT_LOAD_IMAGE5 && resultCode == -1) {
+        } else if (requestCode == RESULT_LOAD_IMAGE5 && resultCode == Activity.RESULT_OK) {
             selectedImage5 = data.getData();
             ImageEditingMain.ImgID = 5;
             ImageEditingMain.editImage5 = selectedImage5.toString();
@@ -260,18 +261,18 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener,
             imageView5.setTag(selectedImage5);
             ImageEditingMain.ImageList.add(selectedImage5.toString());
         } else if (requestCode == RESULT_LOAD_IMAGE
-                && resultCode == 0 && null != data) {
+                && resultCode == Activity.RESULT_CANCELED && null != data) {
             // Cancelling the pick clears the tap flag. The slot keeps whatever it showed before.
             btn1click = false;
-        } else if (requestCode == RESULT_LOAD_IMAGE2 && resultCode == 0) {
+        } else if (requestCode == RESULT_LOAD_IMAGE2 && resultCode == Activity.RESULT_CANCELED) {
             btn2click = false;
-        } else if (requestCode == RESULT_LOAD_IMAGE3 && resultCode == 0) {
+        } else if (requestCode == RESULT_LOAD_IMAGE3 && resultCode == Activity.RESULT_CANCELED) {
             btn3click = false;
-        } else if (requestCode == RESULT_LOAD_IMAGE4 && resultCode == 0) {
+        } else if (requestCode == RESULT_LOAD_IMAGE4 && resultCode == Activity.RESULT_CANCELED) {
             btn4click = false;
-        } else if (requestCode == RESULT_LOAD_IMAGE5 && resultCode == 0) {
+        } else if (requestCode == RESULT_LOAD_IMAGE5 && resultCode == Activity.RESULT_CANCELED) {
             btn5click = false;
-        } else if (requestCode == SELECT_URI && resultCode == -1) {
+        } else if (requestCode == SELECT_URI && resultCode == Activity.RESULT_OK) {
             // Loads the edited image into the slot named by SelectedImg, then stores it in
             // editImageN so onCreateView restores the edited version.
             if (ImageEditingMain.changed) {
@@ -493,30 +494,30 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener,
         // The layout must contain ll_ContainerFragment, image_bg and image1 to image5, all with
         // these view types.
         rootview = inflater.inflate(R.layout.fragment_5_4, container, false);
-        containerLayout = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
-        bgImage = (ImageView) rootview.findViewById(R.id.image_bg);
-        imageView1 = (ImageView) rootview.findViewById(R.id.image1);
+        containerLayout = rootview.findViewById(R.id.ll_ContainerFragment);
+        bgImage = rootview.findViewById(R.id.image_bg);
+        imageView1 = rootview.findViewById(R.id.image1);
         imageView1.setOnLongClickListener(new dragTouchListener());
         imageView1.setOnClickListener(this);
         imageView1.setOnDragListener(this);
         // Clips drawing to each slot's outline, so a shaped background also shapes the photo.
         imageView1.setClipToOutline(true);
-        imageView2 = (ImageView) rootview.findViewById(R.id.image2);
+        imageView2 = rootview.findViewById(R.id.image2);
         imageView2.setOnLongClickListener(new dragTouchListener());
         imageView2.setOnClickListener(this);
         imageView2.setOnDragListener(this);
         imageView2.setClipToOutline(true);
-        imageView3 = (ImageView) rootview.findViewById(R.id.image3);
+        imageView3 = rootview.findViewById(R.id.image3);
         imageView3.setOnLongClickListener(new dragTouchListener());
         imageView3.setOnClickListener(this);
         imageView3.setOnDragListener(this);
         imageView3.setClipToOutline(true);
-        imageView4 = (ImageView) rootview.findViewById(R.id.image4);
+        imageView4 = rootview.findViewById(R.id.image4);
         imageView4.setOnLongClickListener(new dragTouchListener());
         imageView4.setOnClickListener(this);
         imageView4.setOnDragListener(this);
         imageView4.setClipToOutline(true);
-        imageView5 = (ImageView) rootview.findViewById(R.id.image5);
+        imageView5 = rootview.findViewById(R.id.image5);
         imageView5.setOnLongClickListener(new dragTouchListener());
         imageView5.setOnClickListener(this);
         imageView5.setOnDragListener(this);
@@ -571,17 +572,16 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener,
         // Swaps drawable and tag between the dragged slot and the drop target, so each image keeps
         // its URI. Dropping a slot on itself leaves it unchanged.
         if (event.getAction() == DragEvent.ACTION_DROP) {
-            ImageView imageView = (ImageView) v;
-            PassObject obj = (PassObject) event.getLocalState();
-            ImageView source = (ImageView) obj.view;
+            ImageView target = (ImageView) v;
+            ImageView source = (ImageView) ((PassObject) event.getLocalState()).view;
             // The target's drawable goes to the source and the source's to the target. Tags are
             // swapped the same way so later edits act on the image actually shown.
-            Drawable temp = source.getDrawable();
-            source.setImageDrawable(imageView.getDrawable());
-            imageView.setImageDrawable(temp);
-            String temptag = v.getTag().toString();
+            Drawable sourceDrawable = source.getDrawable();
+            source.setImageDrawable(target.getDrawable());
+            target.setImageDrawable(sourceDrawable);
+            String targetTag = v.getTag().toString();
             v.setTag(source.getTag());
-            source.setTag(temptag);
+            source.setTag(targetTag);
             // The stored values follow the tags, so a new view restores the swapped slots and
             // an emptied slot opens the gallery again.
             ImageEditingMain.editImage = imageView1.getTag().toString();
@@ -637,8 +637,8 @@ public class Frag_5_4 extends Fragment implements View.OnClickListener,
      * turns 7 into 3. The container's layout params must be FrameLayout params, or the cast fails.
      */
     public void setOuterMargin(int marginBorders) {
-        FrameLayout.LayoutParams exlayParams = (FrameLayout.LayoutParams) containerLayout.getLayoutParams();
-        exlayParams.setMargins((int) (marginBorders / 2), (int) (marginBorders / 2), (int) (marginBorders / 2), (int) (marginBorders / 2));
-        containerLayout.setLayoutParams(exlayParams);
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) containerLayout.getLayoutParams();
+        layoutParams.setMargins(marginBorders / 2, marginBorders / 2, marginBorders / 2, marginBorders / 2);
+        containerLayout.setLayoutParams(layoutParams);
     }
 }

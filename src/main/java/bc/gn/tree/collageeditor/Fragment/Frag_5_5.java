@@ -67,33 +67,33 @@ public class Frag_5_5 extends Fragment implements View.OnClickListener, View.OnD
                              Bundle savedInstanceState) {
 
         rootview = inflater.inflate(R.layout.fragment_5_5, container, false);
-        containerLayout = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
-        backgroundImage = (ImageView) rootview.findViewById(R.id.image_bg);
-        imageView1 = (ImageView) rootview.findViewById(R.id.image1);
+        containerLayout = rootview.findViewById(R.id.ll_ContainerFragment);
+        backgroundImage = rootview.findViewById(R.id.image_bg);
+        imageView1 = rootview.findViewById(R.id.image1);
         imageView1.setOnLongClickListener(new dragTouchListener());
         imageView1.setOnClickListener(this);
         imageView1.setOnDragListener(this);
         imageView1.setClipToOutline(true);
 
-        imageView2 = (ImageView) rootview.findViewById(R.id.image2);
+        imageView2 = rootview.findViewById(R.id.image2);
         imageView2.setOnLongClickListener(new dragTouchListener());
         imageView2.setOnClickListener(this);
         imageView2.setOnDragListener(this);
         imageView2.setClipToOutline(true);
 
-        imageView3 = (ImageView) rootview.findViewById(R.id.image3);
+        imageView3 = rootview.findViewById(R.id.image3);
         imageView3.setOnLongClickListener(new dragTouchListener());
         imageView3.setOnClickListener(this);
         imageView3.setOnDragListener(this);
         imageView3.setClipToOutline(true);
 
-        imageView4 = (ImageView) rootview.findViewById(R.id.image4);
+        imageView4 = rootview.findViewById(R.id.image4);
         imageView4.setOnLongClickListener(new dragTouchListener());
         imageView4.setOnClickListener(this);
         imageView4.setOnDragListener(this);
         imageView4.setClipToOutline(true);
 
-        imageView5 = (ImageView) rootview.findViewById(R.id.image5);
+        imageView5 = rootview.findViewById(R.id.image5);
         imageView5.setOnLongClickListener(new dragTouchListener());
         imageView5.setOnClickListener(this);
         imageView5.setOnDragListener(this);
@@ -151,9 +151,9 @@ public class Frag_5_5 extends Fragment implements View.OnClickListener, View.OnD
      * @param margin margin in pixels
      */
     public void setOuterMargin(int margin) {
-        FrameLayout.LayoutParams frame = (FrameLayout.LayoutParams) containerLayout.getLayoutParams();
-        frame.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
-        containerLayout.setLayoutParams(frame);
+        FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) containerLayout.getLayoutParams();
+        layoutParams.setMargins(margin / 2, margin / 2, margin / 2, margin / 2);
+        containerLayout.setLayoutParams(layoutParams);
     }
 
     @Override
@@ -319,18 +319,17 @@ public class Frag_5_5 extends Fragment implements View.OnClickListener, View.OnD
                 ImageView target = (ImageView) subview;
 
                 //get drag view
-                PassObject obj = (PassObject) event.getLocalState();
-                ImageView dragged = (ImageView) obj.view;
+                ImageView dragged = (ImageView) ((PassObject) event.getLocalState()).view;
 
                 //replace the drawable of each view
-                Drawable tmp = dragged.getDrawable();
+                Drawable draggedDrawable = dragged.getDrawable();
                 dragged.setImageDrawable(target.getDrawable());
-                target.setImageDrawable(tmp);
+                target.setImageDrawable(draggedDrawable);
 
                 //after replace both drawable swap their stored path
-                String tmppath = subview.getTag().toString();
+                String targetPath = subview.getTag().toString();
                 subview.setTag(dragged.getTag());
-                dragged.setTag(tmppath);
+                dragged.setTag(targetPath);
                 // The stored values follow the tags, so a new view restores the swapped slots and
                 // an emptied slot opens the gallery again.
                 ImageEditingMain.editImage = imageView1.getTag().toString();
@@ -355,9 +354,9 @@ public class Frag_5_5 extends Fragment implements View.OnClickListener, View.OnD
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
-        TextView tv_edit = (TextView) dialog.findViewById(R.id.tvEdit);
-        TextView tv_cancle = (TextView) dialog.findViewById(R.id.tvCancle);
-        TextView tv_changeimage = (TextView) dialog.findViewById(R.id.tvChangeimage);
+        TextView tv_edit = dialog.findViewById(R.id.tvEdit);
+        TextView tv_cancle = dialog.findViewById(R.id.tvCancle);
+        TextView tv_changeimage = dialog.findViewById(R.id.tvChangeimage);
 
         tv_changeimage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -511,29 +510,27 @@ public class Frag_5_5 extends Fragment implements View.OnClickListener, View.OnD
             // tag.
             if (ImageEditingMain.changed) {
                 if (ImageEditingMain.SelectedImg.equals("img1")) {
-                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri.toString(), imageView1);
+                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, imageView1);
                     imageView1.setTag(ImageEditingMain.selected_uri);
                     ImageEditingMain.SelectedImg = "";
                     ImageEditingMain.editImage = ImageEditingMain.selected_uri;
                 } else if (ImageEditingMain.SelectedImg.equals("img2")) {
-                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri.toString(), imageView2);
+                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, imageView2);
                     imageView2.setTag(ImageEditingMain.selected_uri);
                     ImageEditingMain.editImage2 = ImageEditingMain.selected_uri;
                 } else if (ImageEditingMain.SelectedImg.equals("img3")) {
-                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri.toString(), imageView3);
+                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, imageView3);
                     imageView3.setTag(ImageEditingMain.selected_uri);
                     ImageEditingMain.SelectedImg = "";
                     ImageEditingMain.editImage3 = ImageEditingMain.selected_uri;
                 } else if (ImageEditingMain.SelectedImg.equals("img4")) {
-                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri.toString(), imageView4);
+                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, imageView4);
                     imageView4.setTag(ImageEditingMain.selected_uri);
                     ImageEditingMain.SelectedImg = "";
                     ImageEditingMain.editImage4 = ImageEditingMain.selected_uri;
                 } else if (ImageEditingMain.SelectedImg.equals("img5")) {
-                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri.toString(), imageView5);
-                    // Slot 5 stores the String form of the path. The other slots store
-                    // selected_uri as it is, so toString() readers see the same text.
-                    imageView5.setTag(ImageEditingMain.selected_uri.toString());
+                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, imageView5);
+                    imageView5.setTag(ImageEditingMain.selected_uri);
                     ImageEditingMain.editImage5 = ImageEditingMain.selected_uri;
                 }
                 // SelectedImg and changed are cleared so that a later SELECT_URI result cannot

@@ -72,9 +72,9 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
-        TextView tvEdit = (TextView) dialog.findViewById(R.id.tvEdit);
-        TextView cancle = (TextView) dialog.findViewById(R.id.tvCancle);
-        TextView change = (TextView) dialog.findViewById(R.id.tvChangeimage);
+        TextView tvEdit = dialog.findViewById(R.id.tvEdit);
+        TextView cancle = dialog.findViewById(R.id.tvCancle);
+        TextView change = dialog.findViewById(R.id.tvChangeimage);
         change.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,31 +86,31 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
         tvEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = null;
+                Intent intent = null;
                 // Relies on ImgID having been set by onClick for the tapped slot. The tag's string
                 // form, a Uri or a plain path, becomes selected_uri.
                 if (ImageEditingMain.ImgID == 1) {
                     ImageEditingMain.SelectedImg = "img1";
                     ImageEditingMain.selected_uri = image1View.getTag().toString();
-                    i = new Intent(getActivity(), ImageEditingSecond.class);
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
                 } else if (ImageEditingMain.ImgID == 2) {
                     ImageEditingMain.SelectedImg = "img2";
                     ImageEditingMain.selected_uri = image2View.getTag().toString();
-                    i = new Intent(getActivity(), ImageEditingSecond.class);
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
                 } else if (ImageEditingMain.ImgID == 3) {
                     ImageEditingMain.SelectedImg = "img3";
                     ImageEditingMain.selected_uri = image3View.getTag().toString();
-                    i = new Intent(getActivity(), ImageEditingSecond.class);
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
                 } else if (ImageEditingMain.ImgID == 4) {
                     ImageEditingMain.SelectedImg = "img4";
                     ImageEditingMain.selected_uri = image4View.getTag().toString();
-                    i = new Intent(getActivity(), ImageEditingSecond.class);
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
                 } else if (ImageEditingMain.ImgID == 5) {
                     ImageEditingMain.SelectedImg = "img5";
                     ImageEditingMain.selected_uri = image5View.getTag().toString();
-                    i = new Intent(getActivity(), ImageEditingSecond.class);
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
                 }
-                startActivityForResult(i, SELECT_URI);
+                startActivityForResult(intent, SELECT_URI);
                 // Cleared here so that the SELECT_URI result only reloads the slot if the editor
                 // set changed to true again.
                 ImageEditingMain.changed = false;
@@ -239,7 +239,7 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
             }
         } else {
             // Any other result (e.g. the change-image pick) replaces the image of the active slot
-            RequestCreator rc = null;
+            RequestCreator creator = null;
             ImageView currentView = null;
             // The first active slot in 1..5 order wins, and that is the slot last tapped (see the
             // flag rule on the fields). The data != null checks also make a cancelled pick, which
@@ -250,7 +250,7 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
                 ImageEditingMain.editImage = selectedImage.toString();
                 image1View.setTag(selectedImage);
 
-                rc = Picasso.with(getActivity())
+                creator = Picasso.with(getActivity())
                         .load(selectedImage.toString())
                         .skipMemoryCache();
                 currentView = image1View;
@@ -259,7 +259,7 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
                 ImageEditingMain.ImgID = 2;
                 ImageEditingMain.editImage2 = selectedImage2.toString();
                 image2View.setTag(selectedImage2);
-                rc = Picasso.with(getActivity())
+                creator = Picasso.with(getActivity())
                         .load(selectedImage2.toString())
                         .skipMemoryCache();
                 currentView = image2View;
@@ -268,7 +268,7 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
                 ImageEditingMain.ImgID = 3;
                 ImageEditingMain.editImage3 = selectedImage3.toString();
                 image3View.setTag(selectedImage3);
-                rc = Picasso.with(getActivity())
+                creator = Picasso.with(getActivity())
                         .load(selectedImage3.toString())
                         .skipMemoryCache();
                 currentView = image3View;
@@ -277,7 +277,7 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
                 ImageEditingMain.ImgID = 4;
                 ImageEditingMain.editImage4 = selectedImage4.toString();
                 image4View.setTag(selectedImage4);
-                rc = Picasso.with(getActivity())
+                creator = Picasso.with(getActivity())
                         .load(selectedImage4.toString())
                         .skipMemoryCache();
                 currentView = image4View;
@@ -286,16 +286,16 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
                 ImageEditingMain.ImgID = 5;
                 ImageEditingMain.editImage5 = selectedImage5.toString();
                 image5View.setTag(selectedImage5);
-                // This slot loads directly, so rc stays null for it and the rc.into call below is
-                // skipped.
+                // This slot loads directly, so creator stays null for it and the creator.into call
+                // below is skipped.
                 Picasso.with(getActivity())
                         .load(selectedImage5.toString())
                         .skipMemoryCache()
                         .into(image5View);
                 currentView = image5View;
             }
-            if (rc != null)
-                rc.into(currentView);
+            if (creator != null)
+                creator.into(currentView);
         }
     }
 
@@ -313,8 +313,7 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
                     slot2Active = false;
                     opendialog();
                 } else {
-                    String temp = image1View.getTag().toString();
-                    if (temp.equalsIgnoreCase("")) {
+                    if (image1View.getTag().toString().equalsIgnoreCase("")) {
                         openGallery();
                     } else {
                         slot1Active = true;
@@ -331,8 +330,7 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
                     slot1Active = false;
                     opendialog();
                 } else {
-                    String temp = image2View.getTag().toString();
-                    if (temp.equalsIgnoreCase("")) {
+                    if (image2View.getTag().toString().equalsIgnoreCase("")) {
                         Intent galleryIntent = new Intent(Intent.ACTION_PICK,
                                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE2);
@@ -352,8 +350,7 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
                     slot1Active = false;
                     opendialog();
                 } else {
-                    String temp = image3View.getTag().toString();
-                    if (temp.equalsIgnoreCase("")) {
+                    if (image3View.getTag().toString().equalsIgnoreCase("")) {
                         Intent galleryIntent = new Intent(Intent.ACTION_PICK,
                                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE3);
@@ -375,8 +372,7 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
                     slot1Active = false;
                     opendialog();
                 } else {
-                    String temp = image4View.getTag().toString();
-                    if (temp.equalsIgnoreCase("")) {
+                    if (image4View.getTag().toString().equalsIgnoreCase("")) {
                         Intent galleryIntent = new Intent(Intent.ACTION_PICK,
                                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE4);
@@ -400,8 +396,7 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
                     slot1Active = false;
                     opendialog();
                 } else {
-                    String temp = image5View.getTag().toString();
-                    if (temp.equalsIgnoreCase("")) {
+                    if (image5View.getTag().toString().equalsIgnoreCase("")) {
                         Intent galleryIntent = new Intent(Intent.ACTION_PICK,
                                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE5);
@@ -424,33 +419,33 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootview = inflater.inflate(R.layout.fragment_5_6, container, false);
-        containerLayout = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
-        backgroundView = (ImageView) rootview.findViewById(R.id.image_bg);
-        image1View = (ImageView) rootview.findViewById(R.id.image1);
+        containerLayout = rootview.findViewById(R.id.ll_ContainerFragment);
+        backgroundView = rootview.findViewById(R.id.image_bg);
+        image1View = rootview.findViewById(R.id.image1);
         image1View.setOnLongClickListener(new dragTouchListener());
         image1View.setOnClickListener(this);
         image1View.setOnDragListener(this);
         image1View.setClipToOutline(true);
 
-        image2View = (ImageView) rootview.findViewById(R.id.image2);
+        image2View = rootview.findViewById(R.id.image2);
         image2View.setOnLongClickListener(new dragTouchListener());
         image2View.setOnClickListener(this);
         image2View.setOnDragListener(this);
         image2View.setClipToOutline(true);
 
-        image3View = (ImageView) rootview.findViewById(R.id.image3);
+        image3View = rootview.findViewById(R.id.image3);
         image3View.setOnLongClickListener(new dragTouchListener());
         image3View.setOnClickListener(this);
         image3View.setOnDragListener(this);
         image3View.setClipToOutline(true);
 
-        image4View = (ImageView) rootview.findViewById(R.id.image4);
+        image4View = rootview.findViewById(R.id.image4);
         image4View.setOnLongClickListener(new dragTouchListener());
         image4View.setOnClickListener(this);
         image4View.setOnDragListener(this);
         image4View.setClipToOutline(true);
 
-        image5View = (ImageView) rootview.findViewById(R.id.image5);
+        image5View = rootview.findViewById(R.id.image5);
 
         image5View.setOnLongClickListener(new dragTouchListener());
         image5View.setOnClickListener(this);
@@ -496,17 +491,17 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
         // what lets each image view keep receiving the drag and get the drop.
         if (event.getAction() == DragEvent.ACTION_DROP) {
             // Swap drawables and tags between the dragged view and the drop target
-            ImageView currentDropped = ((ImageView) v);
+            ImageView dropTarget = ((ImageView) v);
             // The local state is the PassObject created in dragTouchListener, so the dragged view
             // is found without reading the ClipData.
-            ImageView currentdrag = (ImageView) ((PassObject) event.getLocalState()).view;
-            Drawable dragDrawable = currentdrag.getDrawable();
-            currentdrag.setImageDrawable(currentDropped.getDrawable());
-            currentDropped.setImageDrawable(dragDrawable);
+            ImageView draggedView = (ImageView) ((PassObject) event.getLocalState()).view;
+            Drawable dragDrawable = draggedView.getDrawable();
+            draggedView.setImageDrawable(dropTarget.getDrawable());
+            dropTarget.setImageDrawable(dragDrawable);
             // Tags are never null here, because onCreateView sets every slot's tag to at least "".
             String dropTag = v.getTag().toString();
-            v.setTag(currentdrag.getTag());
-            currentdrag.setTag(dropTag);
+            v.setTag(draggedView.getTag());
+            draggedView.setTag(dropTag);
             // The stored values follow the tags, so a new view restores the swapped slots and
             // an emptied slot opens the gallery again.
             ImageEditingMain.editImage = image1View.getTag().toString();
@@ -534,8 +529,8 @@ public class Frag_5_6 extends Fragment implements View.OnClickListener, View.OnD
      * The value goes to setImageResource, so it is used as a drawable resource id, not as a color
      * value.
      */
-    public void setIvBackground(int color) {
-        backgroundView.setImageResource(color);
+    public void setIvBackground(int resId) {
+        backgroundView.setImageResource(resId);
     }
 
     /**

@@ -42,7 +42,7 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
      * Each view's tag holds the URI of its image as a String or Uri, and "" when empty. Clicks,
      * edits and drags all read it through toString().
      */
-    ImageView imageview, imagecircleview, imagecircleview2, imagecircleview21, imagecircleview211;
+    ImageView image1View, image2View, image3View, image4View, image5View;
     /**
      * Request codes must stay distinct from each other, from SELECT_URI and from REQUEST_CHANGE.
      * onActivityResult tells the slots apart only by this code.
@@ -100,9 +100,9 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
-        TextView tvEdit = (TextView) dialog.findViewById(R.id.tvEdit);
-        TextView tvCancle = (TextView) dialog.findViewById(R.id.tvCancle);
-        TextView tvChangeimage = (TextView) dialog.findViewById(R.id.tvChangeimage);
+        TextView tvEdit = dialog.findViewById(R.id.tvEdit);
+        TextView tvCancle = dialog.findViewById(R.id.tvCancle);
+        TextView tvChangeimage = dialog.findViewById(R.id.tvChangeimage);
         tvChangeimage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -121,29 +121,29 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
                 Intent intent = null;
                 if (ImageEditingMain.ImgID == 1) {
                     ImageEditingMain.SelectedImg = "img1";
-                    ImageEditingMain.selected_uri = imageview.getTag().toString();
+                    ImageEditingMain.selected_uri = image1View.getTag().toString();
                     intent = new Intent(getActivity(), ImageEditingSecond.class);
 
                 } else if (ImageEditingMain.ImgID == 2) {
                     ImageEditingMain.SelectedImg = "img2";
-                    ImageEditingMain.selected_uri = imagecircleview.getTag().toString();
+                    ImageEditingMain.selected_uri = image2View.getTag().toString();
                     intent = new Intent(getActivity(), ImageEditingSecond.class);
 
                 } else if (ImageEditingMain.ImgID == 3) {
                     ImageEditingMain.SelectedImg = "img3";
-                    ImageEditingMain.selected_uri = imagecircleview2.getTag().toString();
+                    ImageEditingMain.selected_uri = image3View.getTag().toString();
                     intent = new Intent(getActivity(), ImageEditingSecond.class);
 
                 }
                 else if (ImageEditingMain.ImgID == 4) {
                     ImageEditingMain.SelectedImg = "img4";
-                    ImageEditingMain.selected_uri = imagecircleview21.getTag().toString();
+                    ImageEditingMain.selected_uri = image4View.getTag().toString();
                     intent = new Intent(getActivity(), ImageEditingSecond.class);
 
                 } else {
                     if (ImageEditingMain.ImgID == 5) {
                         ImageEditingMain.SelectedImg = "img5";
-                        ImageEditingMain.selected_uri = imagecircleview211.getTag().toString();
+                        ImageEditingMain.selected_uri = image5View.getTag().toString();
                         intent = new Intent(getActivity(), ImageEditingSecond.class);
 
                     }
@@ -191,35 +191,35 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
             ImageEditingMain.ImageList.add(selectedImage.toString());
             // skipMemoryCache makes Picasso decode the URI again instead of reusing a bitmap held
             // in memory.
-            Picasso.with(getActivity()).load(selectedImage.toString()).skipMemoryCache().into(imageview);
-            imageview.setTag(selectedImage);
+            Picasso.with(getActivity()).load(selectedImage.toString()).skipMemoryCache().into(image1View);
+            image1View.setTag(selectedImage);
        } else if (requestCode == RESULT_LOAD_IMAGE2 && resultCode == Activity.RESULT_OK) {
              this.selectedImage2 = data.getData();
             ImageEditingMain.ImgID=2;
             ImageEditingMain.editImage2=selectedImage2.toString();
-            Picasso.with(getActivity()).load(selectedImage2.toString()).skipMemoryCache().into(imagecircleview);
-            imagecircleview.setTag(selectedImage2);
+            Picasso.with(getActivity()).load(selectedImage2.toString()).skipMemoryCache().into(image2View);
+            image2View.setTag(selectedImage2);
            ImageEditingMain.ImageList.add(selectedImage2.toString());
         } else if(requestCode == RESULT_LOAD_IMAGE3 && resultCode == Activity.RESULT_OK){
            this.selectedImage3 = data.getData();
             ImageEditingMain.ImgID=3;
             ImageEditingMain.editImage3=selectedImage3.toString();
-            Picasso.with(getActivity()).load(selectedImage3.toString()).skipMemoryCache().into(imagecircleview2);
-            imagecircleview2.setTag(selectedImage3);
+            Picasso.with(getActivity()).load(selectedImage3.toString()).skipMemoryCache().into(image3View);
+            image3View.setTag(selectedImage3);
            ImageEditingMain.ImageList.add(selectedImage3.toString());
         }else if(requestCode == RESULT_LOAD_IMAGE4 && resultCode == Activity.RESULT_OK){
            this.selectedImage4 = data.getData();
             ImageEditingMain.ImgID=4;
             ImageEditingMain.editImage4=selectedImage4.toString();
-            Picasso.with(getActivity()).load(selectedImage4.toString()).skipMemoryCache().into(imagecircleview21);
-            imagecircleview21.setTag(selectedImage4);
+            Picasso.with(getActivity()).load(selectedImage4.toString()).skipMemoryCache().into(image4View);
+            image4View.setTag(selectedImage4);
            ImageEditingMain.ImageList.add(selectedImage4.toString());
         }else if(requestCode == RESULT_LOAD_IMAGE5 && resultCode == Activity.RESULT_OK){
            this.selectedImage5 = data.getData();
             ImageEditingMain.ImgID=5;
             ImageEditingMain.editImage5=selectedImage5.toString();
-            Picasso.with(getActivity()).load(selectedImage5.toString()).skipMemoryCache().into(imagecircleview211);
-            imagecircleview211.setTag(selectedImage5);
+            Picasso.with(getActivity()).load(selectedImage5.toString()).skipMemoryCache().into(image5View);
+            image5View.setTag(selectedImage5);
            ImageEditingMain.ImageList.add(selectedImage5.toString());
         }
         else if (requestCode == RESULT_LOAD_IMAGE && resultCode == Activity.RESULT_CANCELED && null != data) {
@@ -243,29 +243,29 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
 
 
                 if (ImageEditingMain.SelectedImg.equals("img1")) {
-                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, imageview);
-                    imageview.setTag(ImageEditingMain.selected_uri);
+                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, image1View);
+                    image1View.setTag(ImageEditingMain.selected_uri);
                     ImageEditingMain.SelectedImg = "";
                     ImageEditingMain.editImage=ImageEditingMain.selected_uri;
 
                 } else if (ImageEditingMain.SelectedImg.equals("img2")) {
-                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, imagecircleview);
-                    imagecircleview.setTag(ImageEditingMain.selected_uri);
+                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, image2View);
+                    image2View.setTag(ImageEditingMain.selected_uri);
                     ImageEditingMain.editImage2=ImageEditingMain.selected_uri;
 
                 } else if (ImageEditingMain.SelectedImg.equals("img3")) {
-                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, imagecircleview2);
-                    imagecircleview2.setTag(ImageEditingMain.selected_uri);
+                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, image3View);
+                    image3View.setTag(ImageEditingMain.selected_uri);
                     ImageEditingMain.SelectedImg = "";
                     ImageEditingMain.editImage3=ImageEditingMain.selected_uri;
                 }else if (ImageEditingMain.SelectedImg.equals("img4")) {
-                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, imagecircleview21);
-                    imagecircleview21.setTag(ImageEditingMain.selected_uri);
+                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, image4View);
+                    image4View.setTag(ImageEditingMain.selected_uri);
                     ImageEditingMain.SelectedImg = "";
                     ImageEditingMain.editImage4=ImageEditingMain.selected_uri;
                 }else if (ImageEditingMain.SelectedImg.equals("img5")) {
-                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, imagecircleview211);
-                    imagecircleview211.setTag(ImageEditingMain.selected_uri);
+                    ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, image5View);
+                    image5View.setTag(ImageEditingMain.selected_uri);
                     ImageEditingMain.editImage5 = ImageEditingMain.selected_uri;
                 }
                 // Cleared after every handled edit so a later SELECT_URI result cannot apply to a
@@ -283,35 +283,35 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
              selectedImage = data.getData();
             ImageEditingMain.ImgID=1;
             ImageEditingMain.editImage=selectedImage.toString();
-            imageview.setTag(selectedImage);
-            Picasso.with(getActivity()).load(selectedImage.toString()).skipMemoryCache().into(imageview);
+            image1View.setTag(selectedImage);
+            Picasso.with(getActivity()).load(selectedImage.toString()).skipMemoryCache().into(image1View);
         }else if (image2Selected && null != data) {
              selectedImage2 = data.getData();
             ImageEditingMain.ImgID=2;
             ImageEditingMain.editImage2=selectedImage2.toString();
-            imagecircleview.setTag(selectedImage2);
-            Picasso.with(getActivity()).load(selectedImage2.toString()).skipMemoryCache().into(imagecircleview);
+            image2View.setTag(selectedImage2);
+            Picasso.with(getActivity()).load(selectedImage2.toString()).skipMemoryCache().into(image2View);
         }else if (image3Selected && null != data) {
            this.selectedImage3 = data.getData();
             ImageEditingMain.ImgID=3;
             ImageEditingMain.editImage3=selectedImage3.toString();
-            imagecircleview2.setTag(selectedImage3);
-            Picasso.with(getActivity()).load(selectedImage3.toString()).skipMemoryCache().into(imagecircleview2);
+            image3View.setTag(selectedImage3);
+            Picasso.with(getActivity()).load(selectedImage3.toString()).skipMemoryCache().into(image3View);
         }else if (image4Selected && null != data) {
            this.selectedImage4 = data.getData();
             ImageEditingMain.ImgID=4;
             ImageEditingMain.editImage4=selectedImage4.toString();
-            imagecircleview21.setTag(selectedImage4);
+            image4View.setTag(selectedImage4);
             // Slots 4 and 5 are decoded at 700 by 700 pixels here, with the launcher icon shown
             // while loading and on error.
-            Picasso.with(getActivity()).load(selectedImage4.toString()).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).resize(700,700).into(imagecircleview21);
+            Picasso.with(getActivity()).load(selectedImage4.toString()).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).resize(700,700).into(image4View);
 
         }else if(image5Selected && null != data){
             selectedImage5 = data.getData();
             ImageEditingMain.ImgID=5;
             ImageEditingMain.editImage5=selectedImage5.toString();
-            imagecircleview211.setTag(selectedImage5);
-            Picasso.with(getActivity()).load(selectedImage5.toString()).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).resize(700,700).into(imagecircleview211);
+            image5View.setTag(selectedImage5);
+            Picasso.with(getActivity()).load(selectedImage5.toString()).placeholder(R.mipmap.ic_launcher).error(R.mipmap.ic_launcher).resize(700,700).into(image5View);
         }
     }
     @Override
@@ -328,7 +328,7 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
                 } else {
                   // "" is the empty marker set in onCreateView. Any other tag means the slot was
                   // filled earlier, possibly by a drag or a restored image.
-                  if (imageview.getTag().toString().equalsIgnoreCase("")) {
+                  if (image1View.getTag().toString().equalsIgnoreCase("")) {
                    openGallery();
                } else {
                  image1Selected = true;
@@ -345,7 +345,7 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
                    image1Selected=false;
                     opendialog();
                 } else {
-                    if (imagecircleview.getTag().toString().equalsIgnoreCase("")){
+                    if (image2View.getTag().toString().equalsIgnoreCase("")){
                         Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                       startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE2);
                 } else {
@@ -364,7 +364,7 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
                     image3Selected=true;
                     opendialog();
                 } else {
-                    if (imagecircleview2.getTag().toString().equalsIgnoreCase("")){
+                    if (image3View.getTag().toString().equalsIgnoreCase("")){
                         Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                        startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE3);
                     } else {
@@ -386,7 +386,7 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
                     image4Selected=true;
                     opendialog();
                 } else {
-                    if (imagecircleview21.getTag().toString().equalsIgnoreCase("")){
+                    if (image4View.getTag().toString().equalsIgnoreCase("")){
                         Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                      startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE4);
                     } else {
@@ -409,7 +409,7 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
                     image5Selected=true;
                     opendialog();
                 }else{
-                    if (imagecircleview211.getTag().toString().equalsIgnoreCase("")){
+                    if (image5View.getTag().toString().equalsIgnoreCase("")){
                         Intent galleryIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                         startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE5);
                     } else {
@@ -432,70 +432,70 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootview = inflater.inflate(R.layout.fragment_5_7, container, false);
-        containerLayout = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
-        backgroundImage = (ImageView) rootview.findViewById(R.id.image_bg);
+        containerLayout = rootview.findViewById(R.id.ll_ContainerFragment);
+        backgroundImage = rootview.findViewById(R.id.image_bg);
 
-        imageview = (ImageView) rootview.findViewById(R.id.image1);
-        imageview.setOnLongClickListener(new dragTouchListener());
-        imageview.setOnClickListener(this);
-        imageview.setOnDragListener(this);
-        imageview.setClipToOutline(true);
+        image1View = rootview.findViewById(R.id.image1);
+        image1View.setOnLongClickListener(new dragTouchListener());
+        image1View.setOnClickListener(this);
+        image1View.setOnDragListener(this);
+        image1View.setClipToOutline(true);
 
-        imagecircleview = (ImageView) rootview.findViewById(R.id.image2);
-        imagecircleview.setOnLongClickListener(new dragTouchListener());
-        imagecircleview.setOnClickListener(this);
-        imagecircleview.setOnDragListener(this);
-        imagecircleview.setClipToOutline(true);
+        image2View = rootview.findViewById(R.id.image2);
+        image2View.setOnLongClickListener(new dragTouchListener());
+        image2View.setOnClickListener(this);
+        image2View.setOnDragListener(this);
+        image2View.setClipToOutline(true);
 
-        imagecircleview2 = (ImageView) rootview.findViewById(R.id.image3);
-        imagecircleview2.setOnLongClickListener(new dragTouchListener());
-        imagecircleview2.setOnClickListener(this);
-        imagecircleview2.setOnDragListener(this);
-        imagecircleview2.setClipToOutline(true);
+        image3View = rootview.findViewById(R.id.image3);
+        image3View.setOnLongClickListener(new dragTouchListener());
+        image3View.setOnClickListener(this);
+        image3View.setOnDragListener(this);
+        image3View.setClipToOutline(true);
 
-        imagecircleview21 = (ImageView) rootview.findViewById(R.id.image4);
-        imagecircleview21.setOnLongClickListener(new dragTouchListener());
-        imagecircleview21.setOnClickListener(this);
-        imagecircleview21.setOnDragListener(this);
-        imagecircleview21.setClipToOutline(true);
+        image4View = rootview.findViewById(R.id.image4);
+        image4View.setOnLongClickListener(new dragTouchListener());
+        image4View.setOnClickListener(this);
+        image4View.setOnDragListener(this);
+        image4View.setClipToOutline(true);
 
-        imagecircleview211 = (ImageView) rootview.findViewById(R.id.image5);
-        imagecircleview211.setOnLongClickListener(new dragTouchListener());
-        imagecircleview211.setOnClickListener(this);
-        imagecircleview211.setOnDragListener(this);
-        imagecircleview211.setClipToOutline(true);
+        image5View = rootview.findViewById(R.id.image5);
+        image5View.setOnLongClickListener(new dragTouchListener());
+        image5View.setOnClickListener(this);
+        image5View.setOnDragListener(this);
+        image5View.setClipToOutline(true);
 
         // Tags start as "" so the empty check in onClick works. They must be set before the
         // restore below overwrites them.
-        imageview.setTag("");
-        imagecircleview.setTag("");
-        imagecircleview2.setTag("");
-        imagecircleview21.setTag("");
-        imagecircleview211.setTag("");
+        image1View.setTag("");
+        image2View.setTag("");
+        image3View.setTag("");
+        image4View.setTag("");
+        image5View.setTag("");
 
         // Restores images chosen earlier from the static editImage fields, so a recreated fragment
         // shows the same collage.
         if (!ImageEditingMain.editImage.equalsIgnoreCase("")){
-            imageview.setTag(ImageEditingMain.editImage);
-            ImageEditingMain.loadImage(getActivity(), ImageEditingMain.editImage, imageview);
+            image1View.setTag(ImageEditingMain.editImage);
+            ImageEditingMain.loadImage(getActivity(), ImageEditingMain.editImage, image1View);
         }
         if (!ImageEditingMain.editImage2.equalsIgnoreCase("")){
-            ImageEditingMain.loadImage(getActivity(), ImageEditingMain.editImage2, imagecircleview);
+            ImageEditingMain.loadImage(getActivity(), ImageEditingMain.editImage2, image2View);
 
-            imagecircleview.setTag(ImageEditingMain.editImage2);
+            image2View.setTag(ImageEditingMain.editImage2);
         }
         if (!ImageEditingMain.editImage3.equalsIgnoreCase("")){
-            ImageEditingMain.loadImage(getActivity(), ImageEditingMain.editImage3, imagecircleview2);
-            imagecircleview2.setTag(ImageEditingMain.editImage3);
+            ImageEditingMain.loadImage(getActivity(), ImageEditingMain.editImage3, image3View);
+            image3View.setTag(ImageEditingMain.editImage3);
         }
         if (!ImageEditingMain.editImage4.equalsIgnoreCase("")){
-            imagecircleview21.setTag(ImageEditingMain.editImage4);
-            ImageEditingMain.loadImage(getActivity(), ImageEditingMain.editImage4, imagecircleview21);
+            image4View.setTag(ImageEditingMain.editImage4);
+            ImageEditingMain.loadImage(getActivity(), ImageEditingMain.editImage4, image4View);
 
         }
         if (!ImageEditingMain.editImage5.equalsIgnoreCase("")){
-            imagecircleview211.setTag(ImageEditingMain.editImage5);
-            ImageEditingMain.loadImage(getActivity(), ImageEditingMain.editImage5, imagecircleview211);
+            image5View.setTag(ImageEditingMain.editImage5);
+            ImageEditingMain.loadImage(getActivity(), ImageEditingMain.editImage5, image5View);
         }
         return rootview;
     }
@@ -508,24 +508,24 @@ public class Frag_5_7 extends Fragment implements View.OnClickListener, View.OnD
     public boolean onDrag(View v, DragEvent event) {
         if (event.getAction() == DragEvent.ACTION_DROP) {
             // v is the drop target. The source view comes from the PassObject given to startDrag.
-            ImageView imageView = (ImageView) v;
-            ImageView cardView = (ImageView) ((PassObject) event.getLocalState()).view;
-            Drawable dropped = cardView.getDrawable();
-            Drawable dragged = imageView.getDrawable();
+            ImageView targetView = (ImageView) v;
+            ImageView sourceView = (ImageView) ((PassObject) event.getLocalState()).view;
+            Drawable sourceDrawable = sourceView.getDrawable();
+            Drawable targetDrawable = targetView.getDrawable();
             // Drawables and tags are swapped together so that the edit flow and the empty check
             // follow the moved image. Dropping a slot on itself leaves it unchanged.
-            cardView.setImageDrawable(dragged);
-            imageView.setImageDrawable(dropped);
-            String img_tb = v.getTag().toString();
-            v.setTag(cardView.getTag());
-            cardView.setTag(img_tb);
+            sourceView.setImageDrawable(targetDrawable);
+            targetView.setImageDrawable(sourceDrawable);
+            String targetTag = v.getTag().toString();
+            v.setTag(sourceView.getTag());
+            sourceView.setTag(targetTag);
             // The stored values follow the tags, so a new view restores the swapped slots and
             // an emptied slot opens the gallery again.
-            ImageEditingMain.editImage = imageview.getTag().toString();
-            ImageEditingMain.editImage2 = imagecircleview.getTag().toString();
-            ImageEditingMain.editImage3 = imagecircleview2.getTag().toString();
-            ImageEditingMain.editImage4 = imagecircleview21.getTag().toString();
-            ImageEditingMain.editImage5 = imagecircleview211.getTag().toString();
+            ImageEditingMain.editImage = image1View.getTag().toString();
+            ImageEditingMain.editImage2 = image2View.getTag().toString();
+            ImageEditingMain.editImage3 = image3View.getTag().toString();
+            ImageEditingMain.editImage4 = image4View.getTag().toString();
+            ImageEditingMain.editImage5 = image5View.getTag().toString();
             if (ImageEditingMain.editImage.equals("")) selectedImage = null;
             if (ImageEditingMain.editImage2.equals("")) selectedImage2 = null;
             if (ImageEditingMain.editImage3.equals("")) selectedImage3 = null;
