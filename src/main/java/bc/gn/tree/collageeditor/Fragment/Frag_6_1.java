@@ -90,41 +90,41 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
 		rootview = inflater.inflate(
 				R.layout.fragment_6_1, container, false);
 
-		containerLayout = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
+		containerLayout = rootview.findViewById(R.id.ll_ContainerFragment);
 
-		backgroundImage = (ImageView) rootview.findViewById(R.id.image_bg);
+		backgroundImage = rootview.findViewById(R.id.image_bg);
 
-		image1View = (ImageView) rootview.findViewById(R.id.image1);
+		image1View = rootview.findViewById(R.id.image1);
         image1View.setOnLongClickListener(new dragTouchListener());
 		image1View.setOnClickListener(this);
 		image1View.setOnDragListener(this);
         image1View.setClipToOutline(true);
 
-		image2View = (ImageView) rootview.findViewById(R.id.image2);
+		image2View = rootview.findViewById(R.id.image2);
         image2View.setOnLongClickListener(new dragTouchListener());
 		image2View.setOnClickListener(this);
 		image2View.setOnDragListener(this);
         image2View.setClipToOutline(true);
 
-		image3View = (ImageView) rootview.findViewById(R.id.image3);
+		image3View = rootview.findViewById(R.id.image3);
         image3View.setOnLongClickListener(new dragTouchListener());
 		image3View.setOnClickListener(this);
 		image3View.setOnDragListener(this);
         image3View.setClipToOutline(true);
 
-		image4View = (ImageView) rootview.findViewById(R.id.image4);
+		image4View = rootview.findViewById(R.id.image4);
         image4View.setOnLongClickListener(new dragTouchListener());
 		image4View.setOnClickListener(this);
 		image4View.setOnDragListener(this);
         image4View.setClipToOutline(true);
 
-		image5View = (ImageView) rootview.findViewById(R.id.image5);
+		image5View = rootview.findViewById(R.id.image5);
         image5View.setOnLongClickListener(new dragTouchListener());
 		image5View.setOnClickListener(this);
 		image5View.setOnDragListener(this);
         image5View.setClipToOutline(true);
 
-		image6View = (ImageView) rootview.findViewById(R.id.image6);
+		image6View = rootview.findViewById(R.id.image6);
         image6View.setOnLongClickListener(new dragTouchListener());
 		image6View.setOnClickListener(this);
 		image6View.setOnDragListener(this);
@@ -199,9 +199,9 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.custom_dialog);
 
-		TextView tvEdit = (TextView) dialog.findViewById(R.id.tvEdit);
-		TextView tvCancel = (TextView) dialog.findViewById(R.id.tvCancle);
-		TextView tvChange = (TextView) dialog.findViewById(R.id.tvChangeimage);
+		TextView tvEdit = dialog.findViewById(R.id.tvEdit);
+		TextView tvCancel = dialog.findViewById(R.id.tvCancle);
+		TextView tvChange = dialog.findViewById(R.id.tvChangeimage);
 
 		tvChange.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -659,9 +659,9 @@ public class Frag_6_1 extends Fragment implements View.OnClickListener, View.OnD
                 Drawable image = sourceImage.getDrawable();
                 sourceImage.setImageDrawable(destImage.getDrawable());
                 destImage.setImageDrawable(image);
-				String item = view.getTag().toString();
+				String destTag = view.getTag().toString();
 				view.setTag(sourceImage.getTag());
-				sourceImage.setTag(item);
+				sourceImage.setTag(destTag);
 				// The stored values follow the tags, so a new view restores the swapped slots and
 				// an emptied slot opens the gallery again.
 				ImageEditingMain.editImage = image1View.getTag().toString();

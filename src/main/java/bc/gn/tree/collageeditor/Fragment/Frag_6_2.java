@@ -71,9 +71,9 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener,View.OnDr
       * This wraps the view being dragged so the drop handler can find the source slot.
       */
      class PassObject{
-        View target;
-        PassObject(View t){
-            target = t;
+        View view;
+        PassObject(View v){
+            view = v;
         }
     }
 
@@ -101,9 +101,9 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener,View.OnDr
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
 
-        TextView tvEdit= (TextView) dialog.findViewById(R.id.tvEdit);
-        TextView tvCancle= (TextView) dialog.findViewById(R.id.tvCancle);
-        TextView tvchangeimage= (TextView) dialog.findViewById(R.id.tvChangeimage);
+        TextView tvEdit= dialog.findViewById(R.id.tvEdit);
+        TextView tvCancle= dialog.findViewById(R.id.tvCancle);
+        TextView tvchangeimage= dialog.findViewById(R.id.tvChangeimage);
         tvchangeimage.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -124,38 +124,38 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener,View.OnDr
             @Override
             public void onClick(View view)
             {
-                Intent intent2 = null;
+                Intent intent = null;
                 // ImgID was set by onClick for the tapped slot. That slot's tag becomes
                 // selected_uri, so the tag must match the image it shows.
                 if (ImageEditingMain.ImgID == 1)
                 {
                     ImageEditingMain.SelectedImg = "img1";
                     ImageEditingMain.selected_uri = imageView1.getTag().toString();
-                    intent2 = new Intent(getActivity(), ImageEditingSecond.class);
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
 
                 } else if (ImageEditingMain.ImgID == 2)
                 {
                     ImageEditingMain.SelectedImg = "img2";
                     ImageEditingMain.selected_uri = imageView2.getTag().toString();
-                    intent2 = new Intent(getActivity(), ImageEditingSecond.class);
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
 
                 } else if (ImageEditingMain.ImgID == 3)
                 {
                     ImageEditingMain.SelectedImg = "img3";
                     ImageEditingMain.selected_uri =imageView3.getTag().toString();
-                    intent2 = new Intent(getActivity(), ImageEditingSecond.class);
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
 
                 } else if (ImageEditingMain.ImgID == 4)
                 {
                     ImageEditingMain.SelectedImg = "img4";
                     ImageEditingMain.selected_uri = imageView4.getTag().toString();
-                    intent2 = new Intent(getActivity(), ImageEditingSecond.class);
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
 
                 } else if (ImageEditingMain.ImgID == 5)
                 {
                     ImageEditingMain.SelectedImg = "img5";
                     ImageEditingMain.selected_uri = imageView5.getTag().toString();
-                    intent2 = new Intent(getActivity(), ImageEditingSecond.class);
+                    intent = new Intent(getActivity(), ImageEditingSecond.class);
 
                 } else
                 {
@@ -163,7 +163,7 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener,View.OnDr
                     {
                         ImageEditingMain.SelectedImg = "img6";
                         ImageEditingMain.selected_uri = imageView6.getTag().toString();
-                        intent2 = new Intent(getActivity(), ImageEditingSecond.class);
+                        intent = new Intent(getActivity(), ImageEditingSecond.class);
 
                     }
 
@@ -173,7 +173,7 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener,View.OnDr
 
                 // The result comes back with SELECT_URI and is applied in onActivityResult using
                 // SelectedImg.
-                startActivityForResult(intent2, SELECT_URI);
+                startActivityForResult(intent, SELECT_URI);
                 ImageEditingMain.changed = false;
 
                 dialog.dismiss();
@@ -585,11 +585,11 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener,View.OnDr
     {
 
         rootview = inflater.inflate(R.layout.fragment_6_2, container, false);
-        containerLayout = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
-        backgroundImage = (ImageView) rootview.findViewById(R.id.image_bg);
+        containerLayout = rootview.findViewById(R.id.ll_ContainerFragment);
+        backgroundImage = rootview.findViewById(R.id.image_bg);
 
         /*draging coding*/
-        imageView1 = (ImageView)rootview.findViewById(R.id.image1);
+        imageView1 = rootview.findViewById(R.id.image1);
         // A long press starts a drag and a short tap goes to onClick. Each slot is both a drag
         // source and a drop target.
         imageView1.setOnLongClickListener(new dragTouchListener());
@@ -598,35 +598,35 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener,View.OnDr
         imageView1.setClipToOutline(true);
 
 
-        imageView2 = (ImageView)rootview.findViewById(R.id.image2);
+        imageView2 = rootview.findViewById(R.id.image2);
         imageView2.setOnLongClickListener(new dragTouchListener());
         imageView2.setOnClickListener(this);
         imageView2.setOnDragListener(this);
         imageView2.setClipToOutline(true);
 
 
-        imageView3 = (ImageView)rootview.findViewById(R.id.image3);
+        imageView3 = rootview.findViewById(R.id.image3);
         imageView3.setOnLongClickListener(new dragTouchListener());
         imageView3.setOnClickListener(this);
         imageView3.setOnDragListener(this);
         imageView3.setClipToOutline(true);
 
 
-        imageView4 = (ImageView)rootview.findViewById(R.id.image4);
+        imageView4 = rootview.findViewById(R.id.image4);
         imageView4.setOnLongClickListener(new dragTouchListener());
         imageView4.setOnClickListener(this);
         imageView4.setOnDragListener(this);
         imageView4.setClipToOutline(true);
 
 
-        imageView5 = (ImageView)rootview.findViewById(R.id.image5);
+        imageView5 = rootview.findViewById(R.id.image5);
         imageView5.setOnLongClickListener(new dragTouchListener());
         imageView5.setOnClickListener(this);
         imageView5.setOnDragListener(this);
         imageView5.setClipToOutline(true);
 
 
-        imageView6 = (ImageView)rootview.findViewById(R.id.image6);
+        imageView6 = rootview.findViewById(R.id.image6);
         imageView6.setOnLongClickListener(new dragTouchListener());
         imageView6.setOnClickListener(this);
         imageView6.setOnDragListener(this);
@@ -703,23 +703,22 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener,View.OnDr
                 // The local state is the PassObject built in dragTouchListener, so a drop only
                 // works for drags started by these slot views. Local state is only visible to
                 // views in this same activity.
-                PassObject p = (PassObject)dragEvent.getLocalState(); // Drag View wrapper
-                ImageView sourceView = (ImageView)p.target; // Drag View
+                PassObject passObject = (PassObject)dragEvent.getLocalState(); // Drag View wrapper
+                ImageView sourceView = (ImageView)passObject.view; // Drag View
 
                 // Drawables and tags are swapped together so each view's tag keeps naming the
                 // image it shows. The edit dialog sends the tag, not the drawable, so the two must
                 // stay paired. Dropping a view on itself leaves both unchanged.
-                Drawable targetImage = sourceView.getDrawable();
+                Drawable sourceImage = sourceView.getDrawable();
                 sourceView.setImageDrawable(targetView.getDrawable());
-                targetView.setImageDrawable(targetImage);
+                targetView.setImageDrawable(sourceImage);
 
                 // The target tag moves over as a String, while the source tag moves over as it is
                 // (a Uri or a String). Tags are only ever read through toString(), so both forms
                 // work.
                 String tagTarget = view.getTag().toString();
-                Object tagSource = sourceView.getTag();
 
-                view.setTag(tagSource);
+                view.setTag(sourceView.getTag());
                 sourceView.setTag(tagTarget);
                 // The stored values follow the tags, so a new view restores the swapped slots and
                 // an emptied slot opens the gallery again.
@@ -765,8 +764,8 @@ public class Frag_6_2 extends Fragment implements View.OnClickListener,View.OnDr
      */
     public void setOuterMargin(int margin) {
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) containerLayout.getLayoutParams();
-        int hm = margin / 2;
-        lp.setMargins(hm, hm, hm, hm);
+        int halfMargin = margin / 2;
+        lp.setMargins(halfMargin, halfMargin, halfMargin, halfMargin);
         containerLayout.setLayoutParams(lp);
 
     }

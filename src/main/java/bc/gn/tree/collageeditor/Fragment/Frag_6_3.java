@@ -83,9 +83,9 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
      * request codes.
      */
     private void openGallery() {
-        Intent i = new Intent(Intent.ACTION_PICK,
+        Intent galleryIntent = new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        startActivityForResult(i, RESULT_LOAD_IMAGE);
+        startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE);
     }
 
     public static final int SELECT_URI = 20;
@@ -99,20 +99,20 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
 
-        TextView edit=(TextView)dialog.findViewById(R.id.tvEdit);
-        TextView cancel=(TextView)dialog.findViewById(R.id.tvCancle);
+        TextView edit=dialog.findViewById(R.id.tvEdit);
+        TextView cancel=dialog.findViewById(R.id.tvCancle);
 
-        TextView tvchangeimage=(TextView)dialog.findViewById(R.id.tvChangeimage);
+        TextView tvchangeimage=dialog.findViewById(R.id.tvChangeimage);
 
         tvchangeimage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                Intent i = new Intent(Intent.ACTION_PICK,
+                Intent galleryIntent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // The dialog is dismissed after launching the picker. The result comes back to
                 // this fragment under REQUEST_CHANGE.
-                startActivityForResult(i, REQUEST_CHANGE);
+                startActivityForResult(galleryIntent, REQUEST_CHANGE);
                 dialog.dismiss();
 
             }
@@ -305,7 +305,7 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
 
             // Without a change from the edit screen, the slot keeps its image. SelectedImg is
             // cleared at the end in every changed case, whichever slot matched.
-            if (ImageEditingMain.changed==true) {
+            if (ImageEditingMain.changed) {
                 if (ImageEditingMain.SelectedImg.equals("img1")) {
                     ImageEditingMain.loadImage(getActivity(), ImageEditingMain.selected_uri, imageView1);
                     imageView1.setTag(ImageEditingMain.selected_uri);
@@ -488,9 +488,9 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
                 else
                 {
                     if (imageView2.getTag().toString().equalsIgnoreCase("")) {
-                        Intent i = new Intent(Intent.ACTION_PICK,
+                        Intent galleryIntent = new Intent(Intent.ACTION_PICK,
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(i, RESULT_LOAD_IMAGE2);
+                        startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE2);
                     } else {
                         slot2Pending=true;
                         slot1Pending=false;
@@ -517,9 +517,9 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
                 else
                 {
                     if (imageView3.getTag().toString().equalsIgnoreCase("")) {
-                        Intent i = new Intent(Intent.ACTION_PICK,
+                        Intent galleryIntent = new Intent(Intent.ACTION_PICK,
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(i, RESULT_LOAD_IMAGE3);
+                        startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE3);
                     } else {
                         slot2Pending=false;
                         slot1Pending=false;
@@ -549,9 +549,9 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
                 {
 
                     if (imageView4.getTag().toString().equalsIgnoreCase("")) {
-                        Intent i = new Intent(Intent.ACTION_PICK,
+                        Intent galleryIntent = new Intent(Intent.ACTION_PICK,
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(i, RESULT_LOAD_IMAGE4);
+                        startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE4);
                     } else {
                         slot2Pending=false;
                         slot1Pending=false;
@@ -583,9 +583,9 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
                 {
 
                     if (imageView5.getTag().toString().equalsIgnoreCase("")) {
-                        Intent i = new Intent(Intent.ACTION_PICK,
+                        Intent galleryIntent = new Intent(Intent.ACTION_PICK,
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(i, RESULT_LOAD_IMAGE5);
+                        startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE5);
                     } else {
                         slot2Pending=false;
                         slot1Pending=false;
@@ -619,9 +619,9 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
                 else
                 {
                     if (imageView6.getTag().toString().equalsIgnoreCase("")) {
-                        Intent i = new Intent(Intent.ACTION_PICK,
+                        Intent galleryIntent = new Intent(Intent.ACTION_PICK,
                                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                        startActivityForResult(i, RESULT_LOAD_IMAGE6);
+                        startActivityForResult(galleryIntent, RESULT_LOAD_IMAGE6);
                     } else {
                         slot2Pending=false;
                         slot1Pending=false;
@@ -644,38 +644,38 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootview = inflater.inflate(R.layout.fragment_6_3, container, false);
-        containerLayout = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
-        backgroundImage = (ImageView) rootview.findViewById(R.id.image_bg);
-        imageView1 = (ImageView) rootview.findViewById(R.id.image1);
+        containerLayout = rootview.findViewById(R.id.ll_ContainerFragment);
+        backgroundImage = rootview.findViewById(R.id.image_bg);
+        imageView1 = rootview.findViewById(R.id.image1);
         imageView1.setOnLongClickListener(new dragTouchListener());
         imageView1.setOnClickListener(this);
         imageView1.setOnDragListener(this);
         imageView1.setClipToOutline(true);
-        imageView2 = (ImageView) rootview.findViewById(R.id.image2);
+        imageView2 = rootview.findViewById(R.id.image2);
         imageView2.setOnLongClickListener(new dragTouchListener());
         imageView2.setOnClickListener(this);
         imageView2.setOnDragListener(this);
         imageView2.setClipToOutline(true);
 
-        imageView3 = (ImageView) rootview.findViewById(R.id.image3);
+        imageView3 = rootview.findViewById(R.id.image3);
         imageView3.setOnLongClickListener(new dragTouchListener());
         imageView3.setOnClickListener(this);
         imageView3.setOnDragListener(this);
         imageView3.setClipToOutline(true);
 
-        imageView4 = (ImageView) rootview.findViewById(R.id.image4);
+        imageView4 = rootview.findViewById(R.id.image4);
         imageView4.setOnLongClickListener(new dragTouchListener());
         imageView4.setOnClickListener(this);
         imageView4.setOnDragListener(this);
         imageView4.setClipToOutline(true);
 
-        imageView5 = (ImageView) rootview.findViewById(R.id.image5);
+        imageView5 = rootview.findViewById(R.id.image5);
         imageView5.setOnLongClickListener(new dragTouchListener());
         imageView5.setOnClickListener(this);
         imageView5.setOnDragListener(this);
         imageView5.setClipToOutline(true);
 
-        imageView6 = (ImageView) rootview.findViewById(R.id.image6);
+        imageView6 = rootview.findViewById(R.id.image6);
         imageView6.setOnLongClickListener(new dragTouchListener());
         imageView6.setOnClickListener(this);
         imageView6.setOnDragListener(this);
@@ -741,18 +741,18 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
         // tags and an emptied slot's selectedImageN is cleared. Dropping a view onto itself swaps
         // it with itself and changes nothing.
         if (event.getAction() == DragEvent.ACTION_DROP) {
-            ImageView img1 = (ImageView) v;
+            ImageView targetView = (ImageView) v;
             // The local state is the PassObject built in onLongClick, carrying the view where the
             // drag began.
-            PassObject obj = (PassObject) event.getLocalState();
-            ImageView img2 = (ImageView) obj.view;
-            Drawable temp = img2.getDrawable();
-            img2.setImageDrawable(img1.getDrawable());
-            img1.setImageDrawable(temp);
+            PassObject passObject = (PassObject) event.getLocalState();
+            ImageView sourceView = (ImageView) passObject.view;
+            Drawable sourceDrawable = sourceView.getDrawable();
+            sourceView.setImageDrawable(targetView.getDrawable());
+            targetView.setImageDrawable(sourceDrawable);
 
-            String temptag=v.getTag().toString();
-            v.setTag(img2.getTag());
-            img2.setTag(temptag);
+            String targetTag=v.getTag().toString();
+            v.setTag(sourceView.getTag());
+            sourceView.setTag(targetTag);
             // The stored values follow the tags, so a new view restores the swapped slots and
             // an emptied slot opens the gallery again.
             ImageEditingMain.editImage = imageView1.getTag().toString();
@@ -803,8 +803,7 @@ public class Frag_6_3 extends Fragment implements View.OnClickListener, View.OnD
             // startDrag needs a ClipData, but nothing reads it. The source view travels in the
             // local state instead.
             ClipData data = ClipData.newPlainText("", "");
-            PassObject obj = new PassObject(view);
-            view.startDrag(data, shadow, obj, 0);
+            view.startDrag(data, shadow, new PassObject(view), 0);
             return true;
         }
     }

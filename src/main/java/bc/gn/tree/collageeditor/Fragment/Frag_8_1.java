@@ -67,44 +67,44 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootview =inflater.inflate(R.layout.fragment_8_1, container, false);
-        containerLayout = (LinearLayout) rootview.findViewById(R.id.ll_ContainerFragment);
-        backgroundImage = (ImageView) rootview.findViewById(R.id.image_bg);
-        firstImage = (ImageView) rootview.findViewById(R.id.image1);
+        containerLayout = rootview.findViewById(R.id.ll_ContainerFragment);
+        backgroundImage = rootview.findViewById(R.id.image_bg);
+        firstImage = rootview.findViewById(R.id.image1);
         firstImage.setOnLongClickListener(new dragTouchListener());
         firstImage.setOnClickListener(this);
         firstImage.setOnDragListener(this);
         firstImage.setClipToOutline(true);
-        secondImage = (ImageView) rootview.findViewById(R.id.image2);
+        secondImage = rootview.findViewById(R.id.image2);
         secondImage.setOnLongClickListener(new dragTouchListener());
         secondImage.setOnClickListener(this);
         secondImage.setOnDragListener(this);
         secondImage.setClipToOutline(true);
-        thirdImage = (ImageView) rootview.findViewById(R.id.image3);
+        thirdImage = rootview.findViewById(R.id.image3);
         thirdImage.setOnLongClickListener(new dragTouchListener());
         thirdImage.setOnClickListener(this);
         thirdImage.setOnDragListener(this);
         thirdImage.setClipToOutline(true);
-        fourthImage = (ImageView) rootview.findViewById(R.id.image4);
+        fourthImage = rootview.findViewById(R.id.image4);
         fourthImage.setOnLongClickListener(new dragTouchListener());
         fourthImage.setOnClickListener(this);
         fourthImage.setOnDragListener(this);
         fourthImage.setClipToOutline(true);
-        fifthImage = (ImageView) rootview.findViewById(R.id.image5);
+        fifthImage = rootview.findViewById(R.id.image5);
         fifthImage.setOnLongClickListener(new dragTouchListener());
         fifthImage.setOnClickListener(this);
         fifthImage.setOnDragListener(this);
         fifthImage.setClipToOutline(true);
-        sixthImage = (ImageView) rootview.findViewById(R.id.image6);
+        sixthImage = rootview.findViewById(R.id.image6);
         sixthImage.setOnLongClickListener(new dragTouchListener());
         sixthImage.setOnClickListener(this);
         sixthImage.setOnDragListener(this);
         sixthImage.setClipToOutline(true);
-        seventhImage = (ImageView) rootview.findViewById(R.id.image7);
+        seventhImage = rootview.findViewById(R.id.image7);
         seventhImage.setOnLongClickListener(new dragTouchListener());
         seventhImage.setOnClickListener(this);
         seventhImage.setOnDragListener(this);
         seventhImage.setClipToOutline(true);
-        eighthImage = (ImageView) rootview.findViewById(R.id.image8);
+        eighthImage = rootview.findViewById(R.id.image8);
         eighthImage.setOnLongClickListener(new dragTouchListener());
         eighthImage.setOnClickListener(this);
         eighthImage.setOnDragListener(this);
@@ -408,9 +408,9 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
         final Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_dialog);
-        TextView tvEdit = (TextView) dialog.findViewById(R.id.tvEdit);
-        TextView tvCancle = (TextView) dialog.findViewById(R.id.tvCancle);
-        TextView tvreplace = (TextView) dialog.findViewById(R.id.tvChangeimage);
+        TextView tvEdit = dialog.findViewById(R.id.tvEdit);
+        TextView tvCancle = dialog.findViewById(R.id.tvCancle);
+        TextView tvreplace = dialog.findViewById(R.id.tvChangeimage);
         tvreplace.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -424,59 +424,59 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
         tvEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent i = null ;
-                // ImgID has to be 1 to 8 here. Any other value leaves i null and builds no intent.
+                Intent intent = null ;
+                // ImgID has to be 1 to 8 here. Any other value leaves intent null.
                 if(ImageEditingMain.ImgID == 1)
                 {
                     ImageEditingMain.SelectedImg = "img1";
                     // The slot tag, a Uri or a String, is what the editor receives through the
                     // static selected_uri.
                     ImageEditingMain.selected_uri = firstImage.getTag().toString();
-                    i =  new Intent(getActivity(), ImageEditingSecond.class);
+                    intent =  new Intent(getActivity(), ImageEditingSecond.class);
                 }
                 else if(ImageEditingMain.ImgID == 2)
                 {
                     ImageEditingMain.SelectedImg = "img2";
                     ImageEditingMain.selected_uri = secondImage.getTag().toString();
-                    i =  new Intent(getActivity(), ImageEditingSecond.class);
+                    intent =  new Intent(getActivity(), ImageEditingSecond.class);
                 }
                 else if(ImageEditingMain.ImgID == 3)
                 {
                     ImageEditingMain.SelectedImg = "img3";
                     ImageEditingMain.selected_uri = thirdImage.getTag().toString();
-                    i =  new Intent(getActivity(), ImageEditingSecond.class);
+                    intent =  new Intent(getActivity(), ImageEditingSecond.class);
                 }
                 else if(ImageEditingMain.ImgID == 4)
                 {
                     ImageEditingMain.SelectedImg = "img4";
                     ImageEditingMain.selected_uri = fourthImage.getTag().toString();
-                    i =  new Intent(getActivity(), ImageEditingSecond.class);
+                    intent =  new Intent(getActivity(), ImageEditingSecond.class);
                 }
                 else if(ImageEditingMain.ImgID == 5)
                 {
                     ImageEditingMain.SelectedImg = "img5";
                     ImageEditingMain.selected_uri = fifthImage.getTag().toString();
-                    i =  new Intent(getActivity(), ImageEditingSecond.class);
+                    intent =  new Intent(getActivity(), ImageEditingSecond.class);
                 }
                 else if (ImageEditingMain.ImgID == 6){
                     ImageEditingMain.SelectedImg = "img6";
                     ImageEditingMain.selected_uri = sixthImage.getTag().toString();
-                    i =  new Intent(getActivity(), ImageEditingSecond.class);
+                    intent =  new Intent(getActivity(), ImageEditingSecond.class);
 
                 }
                 else if (ImageEditingMain.ImgID == 7){
                     ImageEditingMain.SelectedImg = "img7";
                     ImageEditingMain.selected_uri = seventhImage.getTag().toString();
-                    i =  new Intent(getActivity(), ImageEditingSecond.class);
+                    intent =  new Intent(getActivity(), ImageEditingSecond.class);
 
                 }
                 else if (ImageEditingMain.ImgID == 8){
                     ImageEditingMain.SelectedImg = "img8";
                     ImageEditingMain.selected_uri = eighthImage.getTag().toString();
-                    i =  new Intent(getActivity(), ImageEditingSecond.class);
+                    intent =  new Intent(getActivity(), ImageEditingSecond.class);
 
                 }
-                startActivityForResult(i, SELECT_URI);
+                startActivityForResult(intent, SELECT_URI);
                 // Cleared before the editor can report a change, so a stale true from an earlier
                 // edit does not trigger a reload.
                 ImageEditingMain.changed = false;
@@ -600,9 +600,8 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
         }
         else {
             Log.e("Button 1 Value",""+image1Selected);
-            // -1 is the value of Activity.RESULT_OK. Only an OK result from the editor screen is
-            // applied here.
-            if (requestCode == SELECT_URI && resultCode == -1) {
+            // Only an OK result from the editor screen is applied here.
+            if (requestCode == SELECT_URI && resultCode == Activity.RESULT_OK) {
                 // The edit button clears this flag before the editor runs. The slot is reloaded
                 // only if the editor sets it again.
                 if (ImageEditingMain.changed) {
@@ -729,19 +728,19 @@ public class Frag_8_1 extends Fragment implements View.OnClickListener, View.OnD
         if (event.getAction() == DragEvent.ACTION_DROP) {
             // v is the view the image was dropped on. The dragged view comes from the local state
             // passed to startDrag, not from the ClipData.
-            ImageView start = (ImageView) v;
-            ImageView end = (ImageView) ((PassObject) event.getLocalState()).view;
+            ImageView targetView = (ImageView) v;
+            ImageView sourceView = (ImageView) ((PassObject) event.getLocalState()).view;
             // Swapping the drawables moves the pictures. Swapping the tags as well keeps each
             // slot's click and edit logic pointing at the image it now shows. Dropping a view on
             // itself leaves it unchanged.
-            Drawable tempImage = end.getDrawable();
-            end.setImageDrawable(start.getDrawable());
-            start.setImageDrawable(tempImage);
+            Drawable sourceDrawable = sourceView.getDrawable();
+            sourceView.setImageDrawable(targetView.getDrawable());
+            targetView.setImageDrawable(sourceDrawable);
             // The dropped-on view's tag becomes a String through toString(), even if it held a
             // Uri.
             String tag = v.getTag().toString();
-            v.setTag(end.getTag());
-            end.setTag(tag);
+            v.setTag(sourceView.getTag());
+            sourceView.setTag(tag);
             // The stored values follow the tags, so a new view restores the swapped slots and
             // an emptied slot opens the gallery again.
             ImageEditingMain.editImage = firstImage.getTag().toString();
