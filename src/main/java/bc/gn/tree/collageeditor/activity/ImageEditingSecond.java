@@ -376,7 +376,6 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
             mFinalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
             fos.flush();
-            fos.close();
             // The media scanner is asked to index the new file so it shows up in gallery apps.
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(strMyImagePath))));
 
@@ -800,8 +799,8 @@ public class ImageEditingSecond extends AppCompatActivity implements View.OnClic
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
             if (isLight) {
-                // position indexes frameList, while the adapter is built from frameThumblist. Both lists
-                // must hold matching entries in the same order.
+                // position indexes frameList, while the adapter is built from frameThumblist. Both
+                // lists must hold matching entries in the same order.
                 squareImageViewLight.setImageResource(frameList.get(position));
             } else {
                 ivFrame.setImageResource(frameList.get(position));
